@@ -1,0 +1,43 @@
+package com.pelterel.account.net;
+
+import com.pelterel.account.constants.Constants;
+import com.pelterel.account.net.beans.req.GetSdkAdReq;
+import com.pelterel.account.net.beans.req.GetSdkAdResp;
+import com.pelterel.account.net.beans.req.SdkAdInfoData;
+import com.pelterel.account.util.JoloAccoutUtil;
+import com.pelterel.fd.codec.bean.BaseResp;
+
+public class GetAdInfoSrc extends AbstractNetSource<SdkAdInfoData, GetSdkAdReq, GetSdkAdResp> {
+
+    public GetAdInfoSrc() {}
+
+    @Override
+    protected GetSdkAdReq getRequest() {
+        GetSdkAdReq req = new GetSdkAdReq();
+        String gameCode = JoloAccoutUtil.getGameCode();
+        req.setGameCode(gameCode);
+        return req;
+    }
+
+    @Override
+    protected Class<? extends BaseResp> getRespClass() {
+        return GetSdkAdResp.class;
+    }
+
+    /**
+     * 解析数据,取出广告列表.
+     */
+    @Override
+    protected SdkAdInfoData parseResp(GetSdkAdResp resp) {
+        SdkAdInfoData data = new SdkAdInfoData();
+        data.list = resp.getSdkAdList();
+        return data;
+    }
+
+    // 数据接口URL
+    @Override
+    public String getUrl() {
+        return Constants.GIS_URL + "/getsdkad"; // 获取sdk广告信息
+    }
+
+}
