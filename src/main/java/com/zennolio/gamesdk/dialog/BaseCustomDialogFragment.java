@@ -19,7 +19,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
 public abstract class BaseCustomDialogFragment extends DialogFragment {
 
     protected static final float ALPHA = 1.0f;
-    public Context mContext;
+    public Activity mContext;
 
     public abstract String getLayoutId();
 

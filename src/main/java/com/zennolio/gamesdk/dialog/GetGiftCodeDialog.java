@@ -16,7 +16,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
  * 描述：获取礼包码的弹窗
  */
 
-public class GetGiftCodeDialog extends BaseDialogFragment implements View.OnClickListener {
+public class GetGiftCodeDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private ImageView xinxin_iv_close_dia;
     private TextView xinxin_tv_giftcode;
     private Button xinxin_getgiftcode_copy;

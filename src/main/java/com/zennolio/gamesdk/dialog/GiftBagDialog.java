@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class GiftBagDialog extends BaseDialogFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+public class GiftBagDialog extends BaseCustomDialogFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
 
     private RadioButton xinxin_rb_select_gift;

@@ -9,7 +9,7 @@ import com.zennolio.gamesdk.net.image.ImageLoader;
 import com.zennolio.gamesdk.net.model.GiftDatas;
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class GiftContentDialog extends BaseDialogFragment implements View.OnClickListener{
+public class GiftContentDialog extends BaseCustomDialogFragment implements View.OnClickListener{
 
 	private GiftDatas giftDatas;
 	private XxRoundCornerImageView xinxin_gift_gameicon_detail;//礼包图标

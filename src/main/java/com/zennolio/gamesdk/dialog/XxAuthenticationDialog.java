@@ -14,7 +14,7 @@ import com.zennolio.gamesdk.net.model.AuthenticationBean;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.gamesdk.statistics.util.ToastUtils;
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 import com.zennolio.mobile.eventbus.AuthenticationEvent;
 import com.zennolio.mobile.eventbus.event.EventBus;
 
@@ -23,11 +23,11 @@ import com.zennolio.mobile.eventbus.event.EventBus;
  * @Package com.zennolio.gamesdk.dialog
  * @Description: 实名认证
  */
-public class XxAuthenticationDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxAuthenticationDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
 	private ImageView xinxin_iv_close_dia;
-	private CustomEditText xinxin_et_authentication;  //输入姓名
-	private CustomEditText xinxin_et_input_id;  //输入身份证
+	private XxCustomEditText xinxin_et_authentication;  //输入姓名
+	private XxCustomEditText xinxin_et_input_id;  //输入身份证
 	private Button xinxin_btn_submit;
 
 	public XxAuthenticationDialog() {
@@ -43,8 +43,8 @@ public class XxAuthenticationDialog extends BaseDialogFragment implements View.O
 		xinxin_iv_close_dia = (ImageView) view.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));
 		xinxin_iv_close_dia.setOnClickListener(this);
 
-		xinxin_et_authentication = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_authentication"));
-		xinxin_et_input_id = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_input_id"));
+		xinxin_et_authentication = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_authentication"));
+		xinxin_et_input_id = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_input_id"));
 		xinxin_btn_submit = (Button) view.findViewById(XxUtils.addRInfo("id", "xinxin_btn_submit"));
 		xinxin_btn_submit.setOnClickListener(this);
 	}

@@ -5,21 +5,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 
 /**
  * @Title: XxAuthenticationTipsDialog
  * @Package com.zennolio.gamesdk.dialog
  * @Description: 提示用户实名认证
  */
-public class XxAuthenticationTipsDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxAuthenticationTipsDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
 	public static final int MODEL_REG = 0;  //从注册、登陆过来
 	public static final int MODEL_PAY = 1;  //从游戏中过来
 
 	private Button xinxin_btn_cancel;
 	private TextView tvTips;
-	private CustomEditText xinxin_et_input_id;  //输入身份证
+	private XxCustomEditText xinxin_et_input_id;  //输入身份证
 	private Button xinxin_btn_submit;
 
 	private int model;

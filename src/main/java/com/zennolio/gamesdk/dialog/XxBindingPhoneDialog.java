@@ -16,18 +16,18 @@ import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.gamesdk.statistics.util.ToastUtils;
 import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.gamesdk.widget.CountDownTimerButton;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 
 /**
  * @Title: XxBindingPhoneDialog
  * @Package com.zennolio.gamesdk.dialog
  * @Description: 绑定手机号
  */
-public class XxBindingPhoneDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxBindingPhoneDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
 	private ImageView xinxin_iv_close_dia;
-	private CustomEditText xinxin_account_phone;
-	private CustomEditText xinxin_et_input_code;
+	private XxCustomEditText xinxin_account_phone;
+	private XxCustomEditText xinxin_et_input_code;
 	private CountDownTimerButton xinxin_btn_get_code;
 	private Button xinxin_btn_bind_phone;
 
@@ -44,8 +44,8 @@ public class XxBindingPhoneDialog extends BaseDialogFragment implements View.OnC
 		xinxin_iv_close_dia = (ImageView) view.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));
 		xinxin_iv_close_dia.setOnClickListener(this);
 
-		xinxin_account_phone = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_account_phone"));
-		xinxin_et_input_code = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_input_code"));
+		xinxin_account_phone = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_account_phone"));
+		xinxin_et_input_code = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_et_input_code"));
 		xinxin_btn_get_code = (CountDownTimerButton) view.findViewById(XxUtils.addRInfo("id", "xinxin_btn_get_code"));
 		xinxin_btn_get_code.setOnClickListener(this);
 

@@ -12,7 +12,7 @@ import com.zennolio.gamesdk.net.http.XxHttpUtils;
 import com.zennolio.gamesdk.net.model.BaseData;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 import com.zennolio.mobile.eventbus.ChangePasswordEvent;
 import com.zennolio.mobile.eventbus.event.EventBus;
 
@@ -21,11 +21,11 @@ import com.zennolio.mobile.eventbus.event.EventBus;
  * @Package com.zennolio.gamesdk.dialog
  * @Description: 修改密码
  */
-public class XxChangePsdDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxChangePsdDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
-	private CustomEditText xinxin_old_psd;
-	private CustomEditText xinxin_new_psd;
-	private CustomEditText xinxin_again_new_psd;
+	private XxCustomEditText xinxin_old_psd;
+	private XxCustomEditText xinxin_new_psd;
+	private XxCustomEditText xinxin_again_new_psd;
 	private Button xinxin_btn_login_account;
 	private ImageView xinxin_iv_close_dia;
 
@@ -39,9 +39,9 @@ public class XxChangePsdDialog extends BaseDialogFragment implements View.OnClic
 
 	@Override
 	public void initView(View view) {
-		xinxin_old_psd = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_old_psd"));
-		xinxin_new_psd = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_new_psd"));
-		xinxin_again_new_psd = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_again_new_psd"));
+		xinxin_old_psd = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_old_psd"));
+		xinxin_new_psd = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_new_psd"));
+		xinxin_again_new_psd = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_again_new_psd"));
 
 		xinxin_iv_close_dia = (ImageView) view.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));
 		xinxin_iv_close_dia.setOnClickListener(this);

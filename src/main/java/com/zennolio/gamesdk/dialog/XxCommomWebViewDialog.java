@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class XxCommomWebViewDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxCommomWebViewDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 	private String title;
 	private String url;
 

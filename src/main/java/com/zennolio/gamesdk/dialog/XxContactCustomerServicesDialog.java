@@ -17,7 +17,7 @@ import com.zennolio.gamesdk.net.model.CustomeServiceBean;
 import com.zennolio.gamesdk.statistics.util.ToastUtils;
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class XxContactCustomerServicesDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxContactCustomerServicesDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
     private ImageView xinxin_iv_contact_customer;
     private LinearLayout xinxin_ll_contact_customer;

@@ -14,13 +14,13 @@ import com.zennolio.gamesdk.net.model.BaseData;
 import com.zennolio.gamesdk.net.model.CommenHttpResult;
 import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.gamesdk.widget.CountDownTimerButton;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 
-public class XxForgetPsdDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxForgetPsdDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
-    private CustomEditText xinxin_input_account;
-    private CustomEditText xinxin_input_phone;
-    private CustomEditText xinxin_et_input_code;
+    private XxCustomEditText xinxin_input_account;
+    private XxCustomEditText xinxin_input_phone;
+    private XxCustomEditText xinxin_et_input_code;
     private CountDownTimerButton xinxin_btn_get_code;
     private Button xinxin_btn_bind_phone;
     private ImageView xinxin_iv_close_dia;
@@ -34,11 +34,11 @@ public class XxForgetPsdDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void initView(View view) {
 
-        xinxin_input_account = (CustomEditText) view
+        xinxin_input_account = (XxCustomEditText) view
                 .findViewById(XxUtils.addRInfo("id", "xinxin_input_account"));
-        xinxin_input_phone = (CustomEditText) view
+        xinxin_input_phone = (XxCustomEditText) view
                 .findViewById(XxUtils.addRInfo("id", "xinxin_input_phone"));
-        xinxin_et_input_code = (CustomEditText) view
+        xinxin_et_input_code = (XxCustomEditText) view
                 .findViewById(XxUtils.addRInfo("id", "xinxin_et_input_code"));
 
         xinxin_btn_get_code = (CountDownTimerButton) view

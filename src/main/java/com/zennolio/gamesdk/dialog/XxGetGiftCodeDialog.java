@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class XxGetGiftCodeDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxGetGiftCodeDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
     private String code;
     private ImageView xinxin_iv_close_dia;

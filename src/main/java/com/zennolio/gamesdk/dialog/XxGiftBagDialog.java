@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class XxGiftBagDialog extends BaseDialogFragment implements RadioGroup
+public class XxGiftBagDialog extends BaseCustomDialogFragment implements RadioGroup
         .OnCheckedChangeListener, View.OnClickListener {
 
     private RadioGroup xinxin_rg_select_gift;

@@ -17,7 +17,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.mobile.eventbus.LoginEvent;
 import com.zennolio.mobile.eventbus.event.EventBus;
 
-public class XxLoginDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxLoginDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
     private LinearLayout mBaseChildView;
     private TextView mPhoneLogin,mAccountLogin,mQuickRegister;

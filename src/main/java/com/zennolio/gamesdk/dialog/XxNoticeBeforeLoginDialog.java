@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.zennolio.gamesdk.activity.XxCommonWebActivity;
 import com.zennolio.gamesdk.utils.XxUtils;
 
-public class XxNoticeBeforeLoginDialog extends BaseDialogFragment {
+public class XxNoticeBeforeLoginDialog extends BaseCustomDialogFragment {
     private WebView xinxin_wv_notice;
     private ImageView xinxin_iv_close_dia;
     private String mPath;

@@ -31,7 +31,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.mobile.eventbus.RedPointShowEvent;
 import com.zennolio.mobile.eventbus.event.EventBus;
 
-public class XxNoticeDialog extends BaseDialogFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     private RadioButton xinxin_rb_new_notice;
     private RadioButton xinxin_rb_select_history;

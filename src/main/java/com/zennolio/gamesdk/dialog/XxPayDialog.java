@@ -44,7 +44,7 @@ import com.zennolio.logreport.PointUtils;
 import com.zennolio.mobile.eventbus.PayResultEvent;
 import com.zennolio.mobile.eventbus.event.EventBus;
 
-public class XxPayDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private final String PAY_URL = "pay_url";
     private XXPayParams mPayParams;
     private TextView xinxin_tv_service_name;

@@ -23,7 +23,7 @@ import java.util.Calendar;
  *      这个类用来：dialog：查询充值记录的 年份和月份的 选择框
  */
 
-public class XxSelectPayRecordDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxSelectPayRecordDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     public static final String YEAR = "year";
     public final String MOON = "moon";
     private RelativeLayout xinxin_rl_select_year;//年份按钮布局

@@ -12,16 +12,16 @@ import com.zennolio.gamesdk.net.http.Callback;
 import com.zennolio.gamesdk.net.http.XxHttpUtils;
 import com.zennolio.gamesdk.net.model.BaseData;
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.gamesdk.widget.CustomEditText;
+import com.zennolio.gamesdk.widget.XxCustomEditText;
 
 /**
  * @说明: 密码重置的dialog
  */
 
-public class XxSetPsdDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxSetPsdDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
-    private CustomEditText xinxin_input_newpsd;//新密码
-    private CustomEditText xinxin_input_newpsd_again;//确认密码
+    private XxCustomEditText xinxin_input_newpsd;//新密码
+    private XxCustomEditText xinxin_input_newpsd_again;//确认密码
     private Button xinxin_btn_set_psd;//按钮重置
     private String uname;//用户名
     private String sessionid;
@@ -35,8 +35,8 @@ public class XxSetPsdDialog extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void initView(View view) {
-        xinxin_input_newpsd = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_input_newpsd"));
-        xinxin_input_newpsd_again = (CustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_input_newpsd_again"));
+        xinxin_input_newpsd = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_input_newpsd"));
+        xinxin_input_newpsd_again = (XxCustomEditText) view.findViewById(XxUtils.addRInfo("id", "xinxin_input_newpsd_again"));
         xinxin_btn_set_psd = (Button) view.findViewById(XxUtils.addRInfo("id", "xinxin_btn_set_psd"));
         xinxin_btn_set_psd.setOnClickListener(this);
         xinxin_iv_close_dia = (ImageView) view.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));

@@ -19,7 +19,7 @@ import java.util.TimerTask;
  * @说明: 切换账号时登陆请求时的  loading进度条动画
  */
 
-public class XxSwiAccountLoadingDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxSwiAccountLoadingDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private Button xinxin_btn_swi_account;//切换账号按钮
     private XxSwiAccountCallBack twSwiAccountCallBack;//接口
     private TimerTask mTask;

@@ -28,7 +28,7 @@ import com.zennolio.mobile.eventbus.event.EventBus;
  * @说明: 点击悬浮球 弹出的Dialog页面
  */
 
-public class XxUserCenterDialog extends BaseDialogFragment implements View.OnClickListener {
+public class XxUserCenterDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private Button xinxin_btn_pay_record;
     private TextView xinxin_tv_account;
     private TextView xinxin_tv_gift_bag;

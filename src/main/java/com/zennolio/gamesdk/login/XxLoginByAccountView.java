@@ -225,7 +225,7 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
                     mListView.setHeaderDividersEnabled(true);
                     mListView.addHeaderView(new View(mActivity));
                     mListView.addFooterView(new View(mActivity));
-                    mListView.setDivider(ContextCompat.getDrawable(getContext(), XxUtils.addRInfo("drawable", "xinxin_divider")));
+                    mListView.setDivider(mActivity.getResources().getDrawable(XxUtils.addRInfo("drawable", "xinxin_divider")));
                     mListView.setDividerHeight(DisplayUtil.dip2px(mActivity,0.5f));
                     mListView.setAdapter(mAdapter);
                 }

@@ -1,0 +1,4 @@
+package com.zennolio.gamesdk.net.model;
+
+public class SyToutiaoGetOrderBean {
+}
