@@ -1,20 +1,22 @@
 package com.zennolio.start;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zennolio.GameTest;
+import com.zennolio.game.sdk.XXSDK;
+import com.zennolio.gamesdk.dialog.XxLoginDialog;
+import com.zennolio.mobile.activity.XinxinH5GameActivity;
 import com.zennolio.sdk.XXSplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,22 +24,29 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start: runs the app under Robolectric from its launcher to the game activity and prints what each screen
- * shows. It asserts nothing; run it with `mvn -q test -Dtest=AppStart` (the test command leaves it out).
+ * The start: with the stand-in server up, runs the app under Robolectric from its launcher to the game activity,
+ * registers an account from the login dialog as a user would, and prints what each screen shows.
+ * It asserts nothing; run it with `mvn -q test -Dtest=AppStart` (the test command leaves it out).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends GameTest {
     @Test
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity activity = Robolectric.buildActivity(XXSplashActivity.class).setup().get();
-        while (activity != null) {
+        while (!(activity instanceof XinxinH5GameActivity)) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             print(activity);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            activity = next == null ? null : Robolectric.buildActivity(activityClass(next), next).setup().get();
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
         }
+        game = activity;
+        View login = root(waitForDialog(XxLoginDialog.class));
+        waitUntil(() -> ((TextView) view(login, "xinxin_account_login_account")).length() > 0);
+        print(activity);
+        ((CheckBox) view(login, "xinxin_cb_register_agreement")).setChecked(true);
+        click(login, "xinxin_account_login_reg");
+        waitUntil(() -> XXSDK.getInstance().getUser() != null);
+        print(activity);
     }
 
     @SuppressWarnings("unchecked")

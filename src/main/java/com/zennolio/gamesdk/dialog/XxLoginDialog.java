@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennolio.gamesdk.base.CommonFunctionUtils;
 import com.zennolio.gamesdk.login.XxLoginByAccountView;
+import com.zennolio.gamesdk.login.XxLoginByPhoneOneKeyEnterView;
 import com.zennolio.gamesdk.login.XxLoginByPhoneNunView;
 import com.zennolio.gamesdk.login.XxRegisterQuickView;
 import com.zennolio.gamesdk.statistics.util.ToastUtils;
@@ -73,7 +75,7 @@ public class XxLoginDialog extends BaseCustomDialogFragment implements View.OnCl
         }
     }
     private void setPhoneLoginType(){
-        XxLoginByPhoneNunView inflate = new XxLoginByPhoneNunView(mContext);
+        View inflate = CommonFunctionUtils.readSIMCard(mContext) ? new XxLoginByPhoneOneKeyEnterView(mContext) : new XxLoginByPhoneNunView(mContext);
         xinxin_tv_title.setText("手机登录");
         mPhoneLogin.setText("账号注册");
         mQuickRegister.setText("账号登录");
