@@ -15,7 +15,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
  */
 public class XxCommonWebActivity extends Activity {
 
-    private WebView mWebView;
+    protected WebView mWebView;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -31,10 +31,18 @@ public class XxCommonWebActivity extends Activity {
         mWebView = (WebView) findViewById(XxUtils.addRInfo(this, "id", "xinxin_wv_common_web"));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("url");
-        Log.i("xinxin", "XxCommonWebActivity url : " + url);
+        mWebView.setWebViewClient(createWebViewClient());
+        String url = getUrl();
+        Log.i("xinxin", getClass().getSimpleName() + " url : " + url);
         mWebView.loadUrl(url);
+    }
+
+    protected WebViewClient createWebViewClient() {
+        return new WebViewClient();
+    }
+
+    protected String getUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
