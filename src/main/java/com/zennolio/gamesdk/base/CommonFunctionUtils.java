@@ -3,12 +3,11 @@ package com.zennolio.gamesdk.base;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.zennolio.game.sdk.utils.XXHttpUtils;
+import com.zennolio.gamesdk.net.net.NetworkCheck;
 
 import java.io.File;
 
@@ -53,9 +52,7 @@ public class CommonFunctionUtils {
     }
 
     public static boolean isNetWorkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkCheck.isNetworkAvailable(context);
     }
 
     public static boolean readSIMCard(Context context) {
