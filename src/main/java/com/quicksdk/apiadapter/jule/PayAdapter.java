@@ -19,7 +19,7 @@ public class PayAdapter implements IPayAdapter {
 	public static final String CALLBACK_URL = "http://callback.sdk.example/callback/131/";
 
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	@Override
@@ -100,4 +100,9 @@ public class PayAdapter implements IPayAdapter {
 		return orderId;
 	}
 
+	static class AdapterHolder {
+		static PayAdapter instance = new PayAdapter();
+
+		private AdapterHolder() {}
+	}
 }

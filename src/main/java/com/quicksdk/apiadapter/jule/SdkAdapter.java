@@ -12,7 +12,7 @@ public class SdkAdapter implements ISdkAdapter {
 	private final String channelName = "channel." + "jule";
 
 	public static SdkAdapter getInstance() {
-		return SdkAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	@Override
@@ -90,5 +90,11 @@ public class SdkAdapter implements ISdkAdapter {
 		if (QuickSDK.getInstance().getExitNotifier() != null) {
 			QuickSDK.getInstance().getExitNotifier().onSuccess();
 		}		
+	}
+
+	static class AdapterHolder {
+		static SdkAdapter instance = new SdkAdapter();
+
+		private AdapterHolder() {}
 	}
 }

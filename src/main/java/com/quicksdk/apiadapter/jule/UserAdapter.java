@@ -19,7 +19,7 @@ public class UserAdapter implements IUserAdapter {
 	private int age = 0;
 	
 	public static UserAdapter getInstance(){
-		return UserAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	
 	
@@ -115,4 +115,9 @@ public class UserAdapter implements IUserAdapter {
 		this.userInfo = userInfo;
 	}
 
+	static class AdapterHolder {
+		static UserAdapter instance = new UserAdapter();
+
+		private AdapterHolder() {}
+	}
 }

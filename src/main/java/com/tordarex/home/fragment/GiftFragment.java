@@ -38,7 +38,7 @@ public class GiftFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		context = getContext();
+		context = getActivity();
 		if (null != view) {
 
 			ViewGroup vg = (ViewGroup) view.getParent();

@@ -40,10 +40,11 @@ public abstract class AbstractDataManager extends Handler {
 		@Override
 		public final void sendMessage(int what, Object msg) {
 			Message message = null;
-			// 100: request succeeded, 110: request failed
+			// 100: request succeeded, 110: request failed, 90030000: session out of date
 			switch(what){
 			case 100 : message = onSuccess(what,(T) msg);break;
 			case 110 : message = onFailed(what);break;
+			case 90030000 : message = onFailed(what);break;
 			default : break;
 			}
 			

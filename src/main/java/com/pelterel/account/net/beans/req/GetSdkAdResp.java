@@ -1,0 +1,15 @@
+package com.pelterel.account.net.beans.req;
+
+import com.pelterel.fd.codec.bean.BaseResp;
+import com.pelterel.fd.codec.bean.tlv.annotation.TLVAttribute;
+
+import java.util.ArrayList;
+
+public class GetSdkAdResp extends BaseResp {
+    @TLVAttribute(tag = 20200601)
+    private ArrayList<SdkAd> sdkAdList;
+
+    public ArrayList<SdkAd> getSdkAdList() {
+        return sdkAdList;
+    }
+}

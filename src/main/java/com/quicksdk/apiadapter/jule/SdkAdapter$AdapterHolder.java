@@ -1,7 +1,0 @@
-package com.quicksdk.apiadapter.jule;
-
-class SdkAdapter$AdapterHolder {
-		static SdkAdapter instance = new SdkAdapter();
-
-		private SdkAdapter$AdapterHolder() {}
-	}

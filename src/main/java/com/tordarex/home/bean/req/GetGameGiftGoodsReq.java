@@ -1,0 +1,17 @@
+package com.tordarex.home.bean.req;
+
+import com.pelterel.fd.codec.bean.BaseReq;
+import com.pelterel.fd.codec.bean.tlv.annotation.TLVAttribute;
+
+public class GetGameGiftGoodsReq extends BaseReq {
+	@TLVAttribute(tag = 20313401, charset = "UTF-8")
+	private String gameGiftCode;
+	@TLVAttribute(tag = 20313402, charset = "UTF-8")
+	private String sessionid;
+	public void setGameGiftCode(String gameGiftCode) {
+		this.gameGiftCode = gameGiftCode;
+	}
+	public void setSessionid(String sessionid) {
+		this.sessionid = sessionid;
+	}
+}

@@ -1,0 +1,12 @@
+package com.tordarex.home.bean.req;
+
+import com.pelterel.fd.codec.bean.BaseReq;
+import com.pelterel.fd.codec.bean.tlv.annotation.TLVAttribute;
+
+public class GetSdkConfigReq extends BaseReq {
+	@TLVAttribute(tag = 20313501, charset = "UTF-8")
+	private String gameCode;
+	public void setGameCode(String gameCode) {
+		this.gameCode = gameCode;
+	}
+}

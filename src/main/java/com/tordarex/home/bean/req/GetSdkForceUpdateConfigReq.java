@@ -1,0 +1,13 @@
+package com.tordarex.home.bean.req;
+
+import com.pelterel.fd.codec.bean.BaseReq;
+import com.pelterel.fd.codec.bean.tlv.annotation.TLVAttribute;
+
+public class GetSdkForceUpdateConfigReq extends BaseReq {
+	@TLVAttribute(tag = 20312401, charset = "UTF-8")
+	private String gameCode;
+
+	public void setGameCode(String gameCode) {
+		this.gameCode = gameCode;
+	}
+}

@@ -1,0 +1,6 @@
+package com.tordarex.home.bean.resp;
+
+import com.pelterel.fd.codec.bean.BaseResp;
+
+public class CheckTicketBuyChanceResp extends BaseResp {
+}

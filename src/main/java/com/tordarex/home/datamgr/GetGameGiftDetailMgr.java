@@ -1,0 +1,29 @@
+package com.tordarex.home.datamgr;
+
+import com.pelterel.account.ui.datamgr.AbstractDataManager;
+import com.pelterel.account.ui.datamgr.DataManagerCallBack;
+import com.tordarex.home.bean.GetGameGiftDetailData;
+import com.tordarex.home.net.GetGameGiftDetailNetSrc;
+
+/**
+ * 获取礼包详情
+ */
+public class GetGameGiftDetailMgr extends AbstractDataManager {
+	private GetGameGiftDetailNetSrc gameGiftDetailNetSrc;
+
+	public GetGameGiftDetailMgr(DataManagerCallBack callBack) {
+		super(callBack);
+		if (gameGiftDetailNetSrc == null) {
+			gameGiftDetailNetSrc = new GetGameGiftDetailNetSrc();
+		}
+		gameGiftDetailNetSrc.setListener(new DataManagerListener<GetGameGiftDetailData>());
+	}
+
+	public void getGameGiftDetail(String gameGiftCode) {
+		gameGiftDetailNetSrc.request(gameGiftCode);
+	}
+
+	@Override
+	protected void handleMessage(int what, int arg1, int arg2, Object obj) {
+	}
+}

@@ -1,0 +1,37 @@
+package com.tordarex.home.net;
+
+import com.pelterel.account.net.AbstractNetSource;
+import com.pelterel.account.util.JoloAccoutUtil;
+import com.pelterel.fd.codec.bean.BaseResp;
+import com.tordarex.home.bean.SdkConfig;
+import com.tordarex.home.bean.req.GetSdkConfigReq;
+import com.tordarex.home.bean.resp.GetSdkConfigResp;
+
+public class SdkConfigNetSrc extends AbstractNetSource<SdkConfig, GetSdkConfigReq, GetSdkConfigResp> {
+
+	@Override
+	protected GetSdkConfigReq getRequest() {
+		GetSdkConfigReq request = new GetSdkConfigReq();
+		request.setGameCode(JoloAccoutUtil.getGameCode());
+		return request;
+	}
+
+	@Override
+	protected Class<? extends BaseResp> getRespClass() {
+		return GetSdkConfigResp.class;
+	}
+
+	@Override
+	protected SdkConfig parseResp(GetSdkConfigResp resp) {
+		return resp.getSdkConfig();
+	}
+
+	@Override
+	public String getUrl() {
+		return "http://api.gamesdk.example/getsdkconfig";
+	}
+
+	public void request() {
+		doRequest();
+	}
+}
