@@ -82,7 +82,13 @@ public abstract class GameTest {
         waitUntil(() -> XXSDK.getInstance().getUser() != null);
     }
 
+    /** Waits out the SDK's guard against a second login or pay call within 300 ms (IsFastClickUtils), as a user's start would. */
     protected void startGameActivity() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         controller = Robolectric.buildActivity(XinxinH5GameActivity.class).setup();
         game = controller.get();
     }

@@ -34,9 +34,11 @@ public class StubServer {
     private static Process process;
 
     private final XinxinBackend xinxin;
+    private final XinxinPay pay;
 
     StubServer(JsonObject data) {
         xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"));
+        pay = new XinxinPay(xinxin, data.getAsJsonObject("xinxinPay"));
     }
 
     /** Runs the server: args are the data file, the key store (PKCS12) and its password. */
@@ -79,12 +81,12 @@ public class StubServer {
         synchronized (this) {
             if (path.startsWith(CONTROL)) {
                 answer = control(path.substring(CONTROL.length()), form);
-            } else {
+            } else if ((answer = pay.handle(path, form)) == null) {
                 answer = xinxin.handle(host == null ? "" : host.replaceAll(":\\d+$", ""), path, form);
             }
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -96,6 +98,8 @@ public class StubServer {
         switch (name) {
             case "ping":
                 return "ok";
+            case "paid": case "orders": case "paySwitch":
+                return pay.control(name, form);
             default:
                 return xinxin.control(name, form);
         }

@@ -402,7 +402,7 @@ class XinxinBackend {
         return token;
     }
 
-    private User sessionUser(Map<String, String> form) {
+    User sessionUser(Map<String, String> form) {
         String uname = sessions.get(form.getOrDefault("phpsessid", ""));
         return uname == null ? null : users.get(uname);
     }
@@ -440,13 +440,13 @@ class XinxinBackend {
         return ok(new JsonObject());
     }
 
-    private static String ok(JsonObject json) {
+    static String ok(JsonObject json) {
         json.addProperty("ret", 1);
         json.addProperty("msg", "成功");
         return json.toString();
     }
 
-    private static String error(int ret, String msg) {
+    static String error(int ret, String msg) {
         JsonObject json = new JsonObject();
         json.addProperty("ret", ret);
         json.addProperty("msg", msg);

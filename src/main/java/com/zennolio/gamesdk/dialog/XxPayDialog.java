@@ -265,6 +265,7 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
             alipay(mXxControlAllPay);
         }
         if (v == xinxin_ll_yhkpay) {
+            upmpPay(new XxControlAllPay(getActivity()));
         }
     }
 
