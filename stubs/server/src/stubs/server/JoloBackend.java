@@ -28,6 +28,15 @@ class JoloBackend {
     /** The sessions handed out at login, by session id: the user code each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
 
+    JoloBackend() {
+        // a session for a user code, for tests that begin behind the Jolo login
+        control("joloSession", form -> {
+            String session = java.util.UUID.randomUUID().toString();
+            sessions.put(session, form.get("usercode"));
+            return session;
+        });
+    }
+
     /** Registers the action that answers the requests posted to a path ending in "/" + name. */
     @SuppressWarnings("unchecked")
     <Q> void on(String name, Class<Q> request, Action<Q> action) {

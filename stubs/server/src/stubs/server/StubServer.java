@@ -35,6 +35,7 @@ public class StubServer {
 
     private final XinxinBackend xinxin;
     private final XinxinPay pay;
+    private final JoloBackend jolo = new JoloBackend();
 
     StubServer(JsonObject data) {
         xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"));
@@ -74,8 +75,13 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
+        byte[] posted = readAll(exchange.getRequestBody());
+        if ("application/x-tar".equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
+            joloAnswer(exchange, path, posted);
+            return;
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
-            form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            form.putAll(parseForm(new String(posted, StandardCharsets.UTF_8)));
         }
         String answer;
         synchronized (this) {
@@ -93,8 +99,32 @@ public class StubServer {
         }
     }
 
+    /** A TLV request bean of the Jolo SDK, answered with its TLV response bean (404 when no action has its path). */
+    private void joloAnswer(HttpExchange exchange, String path, byte[] posted) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            try {
+                body = jolo.handle(path, posted);
+            } catch (Exception e) {
+                e.printStackTrace();
+                body = null;
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/x-tar");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
+    }
+
     /** The stand-in's own controls, for tests and the start command. */
     private String control(String name, Map<String, String> form) {
+        String answer = jolo.control(name, form);
+        if (answer != null) {
+            return answer;
+        }
         switch (name) {
             case "ping":
                 return "ok";
