@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.dialog.XxLoginDialog;
+import com.zennolio.gamesdk.dialog.XxUserCenterDialog;
+import com.zennolio.gamesdk.floatView.XxFloatView;
+import com.zennolio.gamesdk.utils.IsFastClickUtils;
 import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.mobile.activity.XinxinH5GameActivity;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -52,14 +59,21 @@ public abstract class GameTest {
         StubServer.start();
     }
 
-    /** The SDK keeps its user in a singleton; a test starts as the app starts, with nobody logged in. */
+    /**
+     * The SDK keeps its user in a singleton; a test starts as the app starts, with nobody logged in, and with no
+     * earlier tap for the SDK's double-tap guard to ignore its login as.
+     */
     @Before
-    public void logOutTheLastTest() {
+    public void logOutTheLastTest() throws ReflectiveOperationException {
         XXSDK.getInstance().setUserNull();
+        Field lastTap = IsFastClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @After
     public void closeGame() {
+        XxFloatView.getInstance().onDestroyFloatView(); // the float ball is a singleton that outlives the activity
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
@@ -82,13 +96,23 @@ public abstract class GameTest {
         waitUntil(() -> XXSDK.getInstance().getUser() != null);
     }
 
-    /** Waits out the SDK's guard against a second login or pay call within 300 ms (IsFastClickUtils), as a user's start would. */
+    /** Registers a new account, as another device would, and logs it in from the login dialog; returns its name. */
+    protected String logInNewAccount() throws IOException {
+        String name = newName("user");
+        post("do", "reg", "uname", name, "pwd", "pass00");
+        logIn(name, "pass00");
+        return name;
+    }
+
+    /** Opens the user centre from the float ball's menu, as the user does after login. */
+    protected View openUserCenter() {
+        waitUntil(() -> XxFloatView.getInstance().isShowing());
+        click(XxFloatView.getInstance().getContentView(), "img_floatwindows");
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "xinxin_tv_float_user_center");
+        return root(waitForDialog(XxUserCenterDialog.class));
+    }
+
     protected void startGameActivity() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         controller = Robolectric.buildActivity(XinxinH5GameActivity.class).setup();
         game = controller.get();
     }
@@ -121,11 +145,19 @@ public abstract class GameTest {
         return dialog(type);
     }
 
-    /** The dialog of that class that is showing, if any. */
+    /** The dialog of that class that is showing, if any, also among the fragments of another dialog. */
     protected <T extends Fragment> T dialog(Class<T> type) {
-        for (Fragment fragment : game.getFragmentManager().getFragments()) {
+        return dialog(game.getFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T dialog(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isRemoving()) {
                 return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? dialog(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;
@@ -137,6 +169,11 @@ public abstract class GameTest {
 
     protected static <T extends View> T view(View root, String id) {
         return root.findViewById(XxUtils.addRInfo("id", id));
+    }
+
+    /** The view the list shows for its item at that position. */
+    protected static View item(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     protected static void type(View root, String id, String text) {

@@ -51,12 +51,14 @@ class XinxinBackend {
     private final Map<String, String> smsIn = new HashMap<>();
     private final Map<String, List<String>> accountsByDevice = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
+    private final XinxinContent content;
     private String loginType;
     private int nextUid = 10001;
 
     XinxinBackend(JsonObject data) {
         this.data = data;
         this.loginType = data.get("loginType").getAsString();
+        this.content = new XinxinContent(data, sessions);
     }
 
     String handle(String host, String path, Map<String, String> form) {
@@ -105,13 +107,10 @@ class XinxinBackend {
                 return answer(data.getAsJsonObject("news"), null);
             case "accountUp":
                 return answer(data.getAsJsonObject("accountUp"), null);
-            case "update":
-                return answer(data.getAsJsonObject("update"), null);
             case "getprivkey":
                 return privateKey();
             default:
-                return path.endsWith("/tj.php") || path.endsWith("/andUserInfo.php") || path.endsWith("/sdkErrorLog.php")
-                        ? ok() : error(0, "未知操作");
+                return content.handle(host, path, action, form);
         }
     }
 
@@ -129,7 +128,7 @@ class XinxinBackend {
             case "calls":
                 return String.valueOf(calls.getOrDefault(form.get("do"), 0));
             default:
-                return "unknown control";
+                return content.control(name, form);
         }
     }
 
@@ -424,7 +423,7 @@ class XinxinBackend {
         return ok(json);
     }
 
-    private static String answer(JsonObject fields, String under) {
+    static String answer(JsonObject fields, String under) {
         JsonObject json = new JsonObject();
         if (under == null) {
             for (String key : fields.keySet()) {
@@ -436,7 +435,7 @@ class XinxinBackend {
         return ok(json);
     }
 
-    private static String ok() {
+    static String ok() {
         return ok(new JsonObject());
     }
 

@@ -35,7 +35,6 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
 
     private RadioButton xinxin_rb_new_notice;
     private RadioButton xinxin_rb_select_history;
-    private WebView xinxin_wv_notice;
 
     private RadioGroup xinxin_rg_notice;
     private ImageView xinxin_iv_close_dia;
@@ -59,9 +58,10 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
     }
 
 
-    private class NewMessageFragment extends Fragment{
+    public static class NewMessageFragment extends Fragment{
 
         private View mConvertView;
+        private WebView xinxin_wv_notice;
 
         @SuppressLint("SetJavaScriptEnabled")
         private void initView(View view){
@@ -69,7 +69,7 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
              xinxin_wv_notice.getSettings().setJavaScriptEnabled(true);
              xinxin_wv_notice.getSettings().setSupportZoom(true);
              xinxin_wv_notice.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            if(NetworkCheck.isNetworkAvailable(mContext)){
+            if(NetworkCheck.isNetworkAvailable(getActivity())){
                 xinxin_wv_notice.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             }else{
                 xinxin_wv_notice.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -96,7 +96,7 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
         }
     }
 
-    private class NoticeListFragment extends Fragment{
+    public static class NoticeListFragment extends Fragment{
 
         private final int READ = 1;
         private final int NOREAD = 0;
@@ -105,9 +105,10 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
 
 
         private void initView(){
+            final XxNoticeDialog dialog = (XxNoticeDialog) getParentFragment();
             listView = (ListView)mConvertView.findViewById(XxUtils.addRInfo("id","listView"));
 
-            commonAdapter = new CommonAdapter<NoticeBean.DataBean>(mContext,XxUtils.addRInfo("layout","xinxin_item_notice")) {
+            dialog.commonAdapter = new CommonAdapter<NoticeBean.DataBean>(getActivity(),XxUtils.addRInfo("layout","xinxin_item_notice")) {
                 @Override
                 public void convert(ViewHolder holder, NoticeBean.DataBean item, int position,View view) {
                     holder.setText(XxUtils.addRInfo("id","xinxin_tv_time"),item.getTdate());
@@ -124,14 +125,14 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
 
                 }
             };
-            listView.setAdapter(commonAdapter);
-            initData();
+            listView.setAdapter(dialog.commonAdapter);
+            dialog.initData();
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     NoticeBean.DataBean dataBean = (NoticeBean.DataBean)parent.getAdapter().getItem(position);
-                    mContext.startActivity(new Intent(mContext, XxCommonWebActivity.class).putExtra("url",dataBean.getURL()));
+                    getActivity().startActivity(new Intent(getActivity(), XxCommonWebActivity.class).putExtra("url",dataBean.getURL()));
 
                     XxHttpUtils.getInstance().postBASE_URL().addDo("notice_read").addParams("uname", XxBaseInfo.gSessionObj.getUname()).
                             addParams("notice_id", dataBean.getNotice_id()).build().
@@ -145,9 +146,9 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
                                 protected void onNext(BaseData baseData) {
                                     Log.i("xinxin", "已读消息上报成功 : "+dataBean.getNotice_id());
                                     EventBus.getDefault().post(new RedPointShowEvent("0"));
-                                    initData();
-                                    if(commonAdapter != null){
-                                        commonAdapter.notifyDataSetChanged();
+                                    dialog.initData();
+                                    if(dialog.commonAdapter != null){
+                                        dialog.commonAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -186,7 +187,7 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
                     protected void onNext(NoticeBean noticeBean) {
 
                         if(noticeBean.getData().size() > 0) {
-                            xinxin_wv_notice.loadUrl(noticeBean.getData().get(0).getURL());
+                            newMessageFragment.xinxin_wv_notice.loadUrl(noticeBean.getData().get(0).getURL());
                         }
                         commonAdapter.setDatas(noticeBean.getData());
                     }

@@ -119,7 +119,7 @@ public class XxUserCenterDialog extends BaseCustomDialogFragment implements View
             });
             xxAccountDialog.show(getFragmentManager(), "XxUserCenterDialog");
         }else if (xinxin_tv_gift_bag == v) {
-            XxGiftBagDialog xxGiftBagDialog = new XxGiftBagDialog();
+            GiftBagDialog xxGiftBagDialog = new GiftBagDialog();
             xxGiftBagDialog.show(getFragmentManager(), "XxGiftBagDialog");
         } else if (xinxin_btn_pay_record == v) {
             XxPayRecordFrgment xxPayRecordFrgment = new XxPayRecordFrgment();

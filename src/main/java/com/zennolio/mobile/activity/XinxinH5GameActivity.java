@@ -11,6 +11,7 @@ import android.view.View;
 import com.zennolio.game.sdk.XxSDKCallBack;
 import com.zennolio.game.sdk.verify.XxUser;
 import com.zennolio.gamesdk.XxAPI;
+import com.zennolio.gamesdk.XxControlCenter;
 import com.zennolio.gamesdk.net.service.BaseService;
 import com.zennolio.mobile.handler.WebviewSelectHandler;
 import com.zennolio.mobile.webview.H5CacheWebview;
@@ -75,6 +76,7 @@ public class XinxinH5GameActivity extends Activity {
                 }
             }
         });
+        XxControlCenter.getInstance().setDeeplink(getIntent());
     }
 
     @Override
