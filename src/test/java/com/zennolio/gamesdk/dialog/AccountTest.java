@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zennolio.GameTest;
@@ -14,13 +13,11 @@ import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
 import com.zennolio.gamesdk.callback.AuthenticationCallBack;
 import com.zennolio.gamesdk.callback.BindPhoneCallBack;
-import com.zennolio.gamesdk.floatView.XxFloatView;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.mobile.webview.js.WebJs;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 public class AccountTest extends GameTest {
@@ -120,11 +117,7 @@ public class AccountTest extends GameTest {
     public void changesThePasswordFromTheUserCentre() throws Exception {
         String name = newAccount("pass05");
         logIn(name, "pass05");
-        waitUntil(() -> XxFloatView.getInstance().isShowing());
-        click(XxFloatView.getInstance().getContentView(), "img_floatwindows");
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(menu.getContentView(), "xinxin_tv_float_user_center");
-        click(root(waitForDialog(XxUserCenterDialog.class)), "xinxin_tv_account");
+        click(openUserCenter(), "xinxin_tv_account");
         click(root(waitForDialog(XxAccountDialog.class)), "xinxin_tv_change_psd");
         View form = root(waitForDialog(XxChangePsdDialog.class));
         type(form, "xinxin_old_psd", "wrong1");

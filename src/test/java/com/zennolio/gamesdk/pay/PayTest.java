@@ -21,8 +21,6 @@ import com.zennolio.gamesdk.activity.XxWebReActivity;
 import com.zennolio.gamesdk.dialog.XxPayDialog;
 import com.zennolio.gamesdk.dialog.XxPayRecordFrgment;
 import com.zennolio.gamesdk.dialog.XxSelectPayRecordDialog;
-import com.zennolio.gamesdk.dialog.XxUserCenterDialog;
-import com.zennolio.gamesdk.floatView.XxFloatView;
 import com.zennolio.gamesdk.net.service.PayService;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.mobile.webview.js.WebJs;
@@ -206,10 +204,7 @@ public class PayTest extends GameTest {
         post("do", "getorder", "phpsessid", token, "urN", name, "prdti", "gem_60", "oiM", "6");
         StubServer.control("paid", "order", paid);
 
-        waitUntil(() -> XxFloatView.getInstance().isShowing());
-        click(XxFloatView.getInstance().getContentView(), "img_floatwindows");
-        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "xinxin_tv_float_user_center");
-        click(root(waitForDialog(XxUserCenterDialog.class)), "xinxin_btn_pay_record");
+        click(openUserCenter(), "xinxin_btn_pay_record");
         View records = root(waitForDialog(XxPayRecordFrgment.class));
         ListView list = view(records, "xinxin_lv_pay_record");
         waitUntil(() -> list.getAdapter().getCount() == 1);
