@@ -40,6 +40,7 @@ public class StubServer {
     StubServer(JsonObject data) {
         xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"));
         pay = new XinxinPay(xinxin, data.getAsJsonObject("xinxinPay"));
+        new JoloPayments(jolo, data.getAsJsonObject("joloPay"));
     }
 
     /** Runs the server: args are the data file, the key store (PKCS12) and its password. */
