@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolio.game.sdk.XXSDK;
+import com.zennolio.gamesdk.XxLoginControl;
 import com.zennolio.gamesdk.dialog.XxLoginDialog;
 import com.zennolio.gamesdk.dialog.XxUserCenterDialog;
 import com.zennolio.gamesdk.floatView.XxFloatView;
@@ -60,8 +61,9 @@ public abstract class GameTest {
     }
 
     /**
-     * The SDK keeps its user in a singleton; a test starts as the app starts, with nobody logged in, and with no
-     * earlier tap for the SDK's double-tap guard to ignore its login as.
+     * The SDK keeps its user and its login dialog in singletons; a test starts as the app starts, with nobody logged
+     * in, no login dialog of an earlier game activity, and no earlier tap for the SDK's double-tap guard to ignore its
+     * login as.
      */
     @Before
     public void logOutTheLastTest() throws ReflectiveOperationException {
@@ -69,6 +71,9 @@ public abstract class GameTest {
         Field lastTap = IsFastClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
+        Field loginDialog = XxLoginControl.class.getDeclaredField("loginDialog");
+        loginDialog.setAccessible(true);
+        loginDialog.set(XxLoginControl.getInstance(), null);
     }
 
     @After
