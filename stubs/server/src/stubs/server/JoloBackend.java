@@ -40,7 +40,9 @@ class JoloBackend {
     /** Registers the action that answers the requests posted to a path ending in "/" + name. */
     @SuppressWarnings("unchecked")
     <Q> void on(String name, Class<Q> request, Action<Q> action) {
-        requests.put(name, request);
+        if (requests.put(name, request) != null) {
+            throw new IllegalStateException("two actions answer " + name);
+        }
         actions.put(name, (Action<Object>) action);
     }
 

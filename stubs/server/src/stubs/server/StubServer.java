@@ -39,9 +39,10 @@ public class StubServer {
     private final JoloBackend jolo = new JoloBackend();
 
     StubServer(JsonObject data) {
-        xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"));
+        xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"), jolo.sessions);
         pay = new XinxinPay(xinxin, data.getAsJsonObject("xinxinPay"));
         new JoloPayments(jolo, data.getAsJsonObject("joloPay"));
+        new JoloAccounts(jolo, data.getAsJsonObject("jolo"));
     }
 
     /** Runs the server: args are the data file, the key store (PKCS12) and its password. */

@@ -52,11 +52,14 @@ class XinxinBackend {
     private final Map<String, List<String>> accountsByDevice = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
     private final XinxinContent content;
+    /** The channel's sessions (Jolo's, by session id: its user code), which a channel login must show. */
+    private final Map<String, String> channelSessions;
     private String loginType;
     private int nextUid = 10001;
 
-    XinxinBackend(JsonObject data) {
+    XinxinBackend(JsonObject data, Map<String, String> channelSessions) {
         this.data = data;
+        this.channelSessions = channelSessions;
         this.loginType = data.get("loginType").getAsString();
         this.content = new XinxinContent(data, sessions);
     }
@@ -250,6 +253,9 @@ class XinxinBackend {
             return error(0, "登录参数错误");
         }
         String thirdUid = extension.get("uid").getAsString();
+        if (!thirdUid.equals(channelSessions.get(extension.get("token").getAsString()))) {
+            return error(0, "渠道登录验证失败");
+        }
         String uname = "ch" + form.get("mtype") + "_" + thirdUid;
         User user = users.containsKey(uname) ? users.get(uname) : newUser(uname, token().substring(0, 8));
         JsonObject json = new JsonObject();

@@ -1,4 +1,4 @@
-// Stand-in for QuickSDK (outside code that no registry serves): init and exit, handed to the channel's SdkAdapter.
+// Stand-in for QuickSDK (outside code that no registry serves): init, exit and the activity results, handed to the channel's SdkAdapter.
 package com.quicksdk;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import com.quicksdk.apiadapter.ISdkAdapter;
 import com.quicksdk.utility.AppConfig;
 
 /**
- * 初始化、退出交给渠道的 SdkAdapter；渠道没有 Activity 生命周期接口，生命周期回调不做事。
+ * 初始化、退出和 onActivityResult 交给渠道的 SdkAdapter；其余生命周期回调不做事。
  */
 public class Sdk {
     private static final Sdk INSTANCE = new Sdk();
@@ -64,5 +64,9 @@ public class Sdk {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ISdkAdapter adapter = Channel.adapter("SdkAdapter");
+        if (adapter != null) {
+            adapter.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 }

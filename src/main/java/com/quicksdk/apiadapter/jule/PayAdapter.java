@@ -1,9 +1,11 @@
 package com.quicksdk.apiadapter.jule;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelterel.jolopay.JoloPay;
 import com.pelterel.sdk.TordaRex;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IPayAdapter;
@@ -11,7 +13,7 @@ import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.utility.AppConfig;
 
-public class PayAdapter implements IPayAdapter {
+public class PayAdapter implements IPayAdapter, JoloPay.onPayResult {
 
 	private final String channelName = "channel." + "jule";
 	private OrderInfo orderInfo = null;
@@ -84,6 +86,19 @@ public class PayAdapter implements IPayAdapter {
 								e.getMessage(),
 								e.getStackTrace().toString());
 			}
+		}
+	}
+
+	// 聚乐支付的结果: 成功或取消
+	@Override
+	public void onPay(int resultCode, Intent data) {
+		if (QuickSDK.getInstance().getPayNotifier() == null) {
+			return;
+		}
+		if (resultCode == Activity.RESULT_OK) {
+			QuickSDK.getInstance().getPayNotifier().onSuccess(orderId, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
+		} else {
+			QuickSDK.getInstance().getPayNotifier().onCancel(orderInfo.getCpOrderID());
 		}
 	}
 

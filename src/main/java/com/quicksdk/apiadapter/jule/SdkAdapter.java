@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.jule;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.pelterel.sdk.TordaRex;
@@ -39,6 +40,7 @@ public class SdkAdapter implements ISdkAdapter {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					TordaRex.initCallBack(UserAdapter.getInstance(), PayAdapter.getInstance());
 					TordaRex.initTordaRex(activity, AppConfig.getInstance().getConfigValue("channel_game_code"));
 					Log.d(channelName, "init success");
 					if (QuickSDK.getInstance().getInitNotifier() != null) {
@@ -85,6 +87,15 @@ public class SdkAdapter implements ISdkAdapter {
 		}
 	}
 	
+	// 退出时的注销页(LogoutActivity)确认后退出
+	@Override
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		if (requestCode == TordaRex.LOGOUT_REQUESTCODE && resultCode == Activity.RESULT_OK && exiting) {
+			exiting = false;
+			exitSuccessed();
+		}
+	}
+
 	public void exitSuccessed() {
 		Log.d(channelName, "exit successed");
 		if (QuickSDK.getInstance().getExitNotifier() != null) {

@@ -1,15 +1,17 @@
 package com.quicksdk.apiadapter.jule;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
+import com.pelterel.account.Jolo;
 import com.pelterel.sdk.TordaRex;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IUserAdapter;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 
-public class UserAdapter implements IUserAdapter {
+public class UserAdapter implements IUserAdapter, Jolo.onAccountResult {
 
 	private final String channelName = "channel." + "jule";
 	private UserInfo userInfo = null;
@@ -38,6 +40,26 @@ public class UserAdapter implements IUserAdapter {
 						.onFailed(e.getMessage(),
 								e.getStackTrace().toString());
 			}
+		}
+	}
+
+	// 聚乐登录/注册成功: 已有用户时为切换帐号
+	@Override
+	public void onAccount(int resultCode, Intent data) {
+		if (resultCode != Activity.RESULT_OK) {
+			return;
+		}
+		boolean switched = userInfo != null;
+		UserInfo info = new UserInfo();
+		info.setUID(data.getStringExtra(TordaRex.USER_ID));
+		info.setToken(data.getStringExtra(TordaRex.USER_SESSION));
+		setUserInfo(info);
+		setmUid(info.getUID());
+		setmSession(info.getToken());
+		if (switched && QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
+			QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(info);
+		} else if (!switched && QuickSDK.getInstance().getLoginNotifier() != null) {
+			QuickSDK.getInstance().getLoginNotifier().onSuccess(info);
 		}
 	}
 

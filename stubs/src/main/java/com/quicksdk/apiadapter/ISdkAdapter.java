@@ -2,6 +2,7 @@
 package com.quicksdk.apiadapter;
 
 import android.app.Activity;
+import android.content.Intent;
 
 public interface ISdkAdapter {
     void checkUpdate(Activity activity);
@@ -15,4 +16,6 @@ public interface ISdkAdapter {
     boolean isShowExitDialog();
 
     void exit(Activity activity);
+
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 }
