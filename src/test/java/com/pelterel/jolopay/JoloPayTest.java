@@ -100,7 +100,7 @@ public class JoloPayTest {
     }
 
     /** Picks a channel of the list the back end gave. */
-    private static void choose(Activity screen, String channel) {
+    public static void choose(Activity screen, String channel) {
         ListView list = screen.findViewById(id("pay_channel_lv"));
         waitUntil(() -> position(list, channel) >= 0);
         list.performItemClick(null, position(list, channel), 0);
@@ -115,7 +115,7 @@ public class JoloPayTest {
     }
 
     /** Pays with a 10-yuan card of the card screen. */
-    private static void payByCard(Activity screen) {
+    public static void payByCard(Activity screen) {
         click(screen, "jolopay_card_price_tv");
         AlertDialog values = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(values).clickOnItem(0);
@@ -135,7 +135,7 @@ public class JoloPayTest {
     }
 
     /** Marks the order paid at the stand-in; the screen's next check of the order (every 8 s) finds it paid. */
-    private static void markPaid(Activity screen, JSONObject order) throws Exception {
+    public static void markPaid(Activity screen, JSONObject order) throws Exception {
         assertEquals("paid", StubServer.control("joloPaid", "order", order.getString("order")));
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
