@@ -10,12 +10,6 @@ import com.pelterel.account.net.beans.req.BindPhoneReq;
 import com.pelterel.account.net.beans.req.BindPhoneResp;
 import com.pelterel.account.net.beans.req.GetAuthCodeReq;
 import com.pelterel.account.net.beans.req.GetAuthCodeResp;
-import com.pelterel.account.net.beans.req.GetSdkAdReq;
-import com.pelterel.account.net.beans.req.GetSdkAdResp;
-import com.pelterel.account.net.beans.req.GetWebGameAdReq;
-import com.pelterel.account.net.beans.req.GetWebGameAdResp;
-import com.pelterel.account.net.beans.req.GetWebGameBasicReq;
-import com.pelterel.account.net.beans.req.GetWebGameBasicResp;
 import com.pelterel.account.net.beans.req.LoginReq;
 import com.pelterel.account.net.beans.req.LoginResp;
 import com.pelterel.account.net.beans.req.ModifyPasswordReq;
@@ -27,11 +21,7 @@ import com.pelterel.account.net.beans.req.RegistResp;
 import com.pelterel.account.net.beans.req.ResetPwdSdkReq;
 import com.pelterel.account.net.beans.req.ResetPwdSdkResp;
 import com.pelterel.fd.codec.bean.BaseResp;
-import com.tordarex.home.bean.req.GetContactConfigReq;
-import com.tordarex.home.bean.req.GetSdkConfigReq;
 import com.tordarex.home.bean.req.GetSdkForceUpdateConfigReq;
-import com.tordarex.home.bean.resp.GetContactConfigResp;
-import com.tordarex.home.bean.resp.GetSdkConfigResp;
 import com.tordarex.home.bean.resp.GetSdkForceUpdateConfigResp;
 
 import java.nio.charset.StandardCharsets;
@@ -77,11 +67,6 @@ class JoloAccounts {
         jolo.on("modifyPassword", ModifyPasswordReq.class, this::changePassword);
         jolo.on("resetpwdsdk", ResetPwdSdkReq.class, this::resetPassword);
         jolo.on("bindPhone", BindPhoneReq.class, this::bindPhone);
-        seeded("getwebgamebasic", GetWebGameBasicReq.class, GetWebGameBasicResp.class);
-        seeded("getwebgamead", GetWebGameAdReq.class, GetWebGameAdResp.class);
-        seeded("getsdkad", GetSdkAdReq.class, GetSdkAdResp.class);
-        seeded("getsdkconfig", GetSdkConfigReq.class, GetSdkConfigResp.class);
-        seeded("getcontactconfig", GetContactConfigReq.class, GetContactConfigResp.class);
         seeded("getsdkforceupdateconfig", GetSdkForceUpdateConfigReq.class, GetSdkForceUpdateConfigResp.class);
         // the last auth code sent to a phone, as its SMS would show it
         jolo.control("joloAuthCode", form -> lastCode.getOrDefault(form.get("phone"), ""));

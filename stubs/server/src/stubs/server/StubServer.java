@@ -43,6 +43,7 @@ public class StubServer {
         pay = new XinxinPay(xinxin, data.getAsJsonObject("xinxinPay"));
         new JoloPayments(jolo, data.getAsJsonObject("joloPay"));
         new JoloAccounts(jolo, data.getAsJsonObject("jolo"));
+        new JoloContent(jolo, data.getAsJsonObject("joloContent"));
     }
 
     /** Runs the server: args are the data file, the key store (PKCS12) and its password. */

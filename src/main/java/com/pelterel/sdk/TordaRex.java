@@ -302,7 +302,7 @@ public class TordaRex {
 				}
 			}
 		});
-		long updateTime = (Long) CommonPreferences.getData(mCtx, JoloPay.SP_CP_FILE_NAME, JoloPay.SP_CONTACT_KEY, 0L);
+		long updateTime = (Long) CommonPreferences.getData(mCtx, JoloPay.SP_CP_CONTACT_CONFIG, JoloPay.SP_CONTACT_KEY, 0L);
 		if (updateTime == 0L) {
 			contactConfigMgr.request();
 		} else {

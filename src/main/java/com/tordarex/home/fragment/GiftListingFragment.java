@@ -226,7 +226,7 @@ public class GiftListingFragment extends Fragment implements AdapterView.OnItemC
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            if (position == items.size() && isShowGift) {
+            if (position == getCount() - 1 && isShowGift) {
                 if (convertView != null && convertView.getTag(itemKeyType).equals(footerId)) {
                     viewHolder = (ViewHolder) convertView.getTag(footerId);
                 } else {

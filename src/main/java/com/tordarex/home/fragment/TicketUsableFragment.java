@@ -126,7 +126,7 @@ public class TicketUsableFragment extends Fragment implements DataManagerCallBac
     @Override
     public void onLoadMore(int flag) {
         if (dataMgr != null) {
-            dataMgr.request();
+            dataMgr.requestMore();
         }
     }
 
