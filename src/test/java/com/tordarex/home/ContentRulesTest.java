@@ -53,8 +53,9 @@ public class ContentRulesTest extends HomeTest {
         SubmitGameQuestionMgr questions = new SubmitGameQuestionMgr(counter);
         for (int i = 1; i <= 6; i++) {
             questions.submitGameQuestion("问题" + i, null, "");
+            int asked = i;
+            waitUntil(() -> answered.get() == asked);
         }
-        waitUntil(() -> answered.get() == 6);
 
         HelpFragment help = (HelpFragment) openCentre(3).getSupportFragmentManager().findFragmentByTag("帮助");
         click(help.getView(), "ticket_usable_ll");

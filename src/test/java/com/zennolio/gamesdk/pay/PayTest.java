@@ -55,7 +55,9 @@ public class PayTest extends GameTest {
         logIn(name, "pay123");
     }
 
-    private void pay(String product, float price) {
+    /** Pays as a user would: not within the SDK's guard against a second call 300 ms after the login call. */
+    private void pay(String product, float price) throws InterruptedException {
+        Thread.sleep(300);
         XXPayParams params = new XXPayParams();
         params.setServerId("s1");
         params.setServerName("一区");
