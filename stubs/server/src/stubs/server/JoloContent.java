@@ -3,8 +3,8 @@
 // contact and SDK config, the SDK's ads and the login ad, answered with the SDK's own TLV beans (com.tordarex.home.bean,
 // com.pelterel.account.net.beans). Seeded from data.json ("joloContent"; its keys are the beans' field names); a
 // user's content is kept in memory by user code ("users" seeds some). A gift's code goes to one user only, and a user
-// gets one code of a gift. Lists are paged by "pageSize". A test answers a user's latest question
-// (/__stub/joloAnswer?usercode=&answer=).
+// gets one code of a gift; a logged-in user may buy or get any ticket of the store. Lists are paged by "pageSize". A
+// test answers a user's latest question (/__stub/joloAnswer?usercode=&answer=).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -30,6 +30,7 @@ import com.tordarex.home.bean.Page;
 import com.tordarex.home.bean.SdkConfig;
 import com.tordarex.home.bean.TradeRecord;
 import com.tordarex.home.bean.UserMsg;
+import com.tordarex.home.bean.req.CheckTicketBuyChanceReq;
 import com.tordarex.home.bean.req.GetContactConfigReq;
 import com.tordarex.home.bean.req.GetGameGiftDetailReq;
 import com.tordarex.home.bean.req.GetGameGiftGoodsReq;
@@ -42,6 +43,7 @@ import com.tordarex.home.bean.req.GetSdkConfigReq;
 import com.tordarex.home.bean.req.GetTradeRecordReq;
 import com.tordarex.home.bean.req.GetUserMsgReq;
 import com.tordarex.home.bean.req.SubmitGameQuestionReq;
+import com.tordarex.home.bean.resp.CheckTicketBuyChanceResp;
 import com.tordarex.home.bean.resp.GetContactConfigResp;
 import com.tordarex.home.bean.resp.GetGameGiftDetailResp;
 import com.tordarex.home.bean.resp.GetGameGiftGoodsResp;
@@ -156,6 +158,8 @@ class JoloContent {
             store.values().forEach(t -> list.add(gson.fromJson(t, GameTicket.class)));
             return paged(answer(GetGameTicketStoreResp.class, OK, null), "gameTicketList", list, req);
         });
+        jolo.on("checkticketbuychance", CheckTicketBuyChanceReq.class, req -> jolo.user(req) == null
+                ? answer(CheckTicketBuyChanceResp.class, NO_SESSION, "请重新登录") : answer(CheckTicketBuyChanceResp.class, OK, null));
         jolo.on("getgameticketnumber", GetGameTicketNumberReq.class, req -> {
             String user = jolo.user(req);
             if (user == null) {

@@ -3,7 +3,8 @@
 // beans (com.pelterel.jolopay.bean). A game's order must carry the sign that the game's key makes (the jule adapter's
 // RsaSign with channel_private_key_pkcs8 of the QuickSDK config); its public half, `publicKey` in the seed, checks it.
 // Orders stay unpaid until a test's own call marks one paid (/__stub/joloPaid?order=): a G宝 order then takes its
-// amount from the balance, a recharge adds its amount to it. A balance pays only what it holds.
+// amount from the balance, a recharge adds its amount to it, a ticket's recharge (isTicket) gives the user the ticket
+// of its order's product_id (JoloContent). A balance pays only what it holds.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -56,6 +57,7 @@ class JoloPayments {
         int amount;
         boolean recharge;
         boolean paid;
+        String ticket;
         transient String orderString;
     }
 
@@ -63,12 +65,14 @@ class JoloPayments {
     private final PublicKey gameKey;
     /** The back end's own key, which signs what it hands back (the pay results, the WeChat H5 pages). */
     private final KeyPair ownKey;
+    private final JoloContent content;
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private int nextOrder = 1;
 
-    JoloPayments(JoloBackend jolo, JsonObject data) {
+    JoloPayments(JoloBackend jolo, JsonObject data, JoloContent content) {
         this.data = data;
+        this.content = content;
         try {
             gameKey = KeyFactory.getInstance("RSA").generatePublic(
                     new X509EncodedKeySpec(Base64.getDecoder().decode(data.get("publicKey").getAsString())));
@@ -103,8 +107,13 @@ class JoloPayments {
             if (user == null) {
                 return answer(RechargeResp.class, NO_SESSION, "请重新登录");
             }
-            return channelOrder(RechargeResp.class, newOrder(user, req, (Integer) get(req, "amount"), true,
-                    (String) get(req, "orderString")));
+            String orderString = (String) get(req, "orderString");
+            boolean ticket = Byte.valueOf((byte) 1).equals(get(req, "isTicket"));
+            Order order = newOrder(user, req, (Integer) get(req, "amount"), !ticket, orderString);
+            if (ticket) {
+                order.ticket = JsonParser.parseString(orderString).getAsJsonObject().get("product_id").getAsString();
+            }
+            return channelOrder(RechargeResp.class, order);
         });
         jolo.on("checkpayorder", PayReq.class, req -> {
             Order order = orders.get((String) get(req, "joloOrderId"));
@@ -185,6 +194,8 @@ class JoloPayments {
             balances.put(order.usercode, balance(order.usercode) - order.amount);
         } else if (!order.paid && order.recharge) {
             balances.put(order.usercode, balance(order.usercode) + order.amount);
+        } else if (!order.paid && order.ticket != null) {
+            content.giveTicket(order.usercode, order.ticket);
         }
         order.paid = true;
         return "paid";

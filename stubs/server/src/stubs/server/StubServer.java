@@ -41,9 +41,8 @@ public class StubServer {
     StubServer(JsonObject data) {
         xinxin = new XinxinBackend(data.getAsJsonObject("xinxin"), jolo.sessions);
         pay = new XinxinPay(xinxin, data.getAsJsonObject("xinxinPay"));
-        new JoloPayments(jolo, data.getAsJsonObject("joloPay"));
+        new JoloPayments(jolo, data.getAsJsonObject("joloPay"), new JoloContent(jolo, data.getAsJsonObject("joloContent")));
         new JoloAccounts(jolo, data.getAsJsonObject("jolo"));
-        new JoloContent(jolo, data.getAsJsonObject("joloContent"));
     }
 
     /** Runs the server: args are the data file, the key store (PKCS12) and its password. */

@@ -1,17 +1,28 @@
 package com.tordarex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pelterel.jolopay.JoloPayTest;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
 import com.tordarex.home.activity.TicketActivity;
+import com.tordarex.home.activity.TicketBuyActivity;
+import com.tordarex.home.activity.TicketBuyDialogActivity;
 import com.tordarex.home.activity.TicketDetailActivity;
 import com.tordarex.home.activity.TicketExplainActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StubServer;
 
 public class TicketsTest extends HomeTest {
     @Test
@@ -43,6 +54,52 @@ public class TicketsTest extends HomeTest {
         TicketDetailActivity detail = next(tickets, TicketDetailActivity.class);
         assertEquals("10元代金券", text(detail.getWindow().getDecorView(), "detail_title_content"));
         assertTrue(text(detail.getWindow().getDecorView(), "detail_lasttime_title_content").startsWith("有效期至：2030-12-"));
+    }
+
+    @Test
+    public void aTicketBoughtInTheStoreIsTheUsersOnlyOnceItsOrderIsPaid() throws Exception {
+        String usercode = newUser();
+        logIn(usercode, "小红", null);
+        PersonalCentraMainActivity centre = openCentre(0);
+        click(centre.getWindow().getDecorView(), "volume_ll");
+        TicketActivity tickets = next(centre, TicketActivity.class);
+        ListView store = list(tickets, 0);
+        waitUntil(() -> store.getAdapter().getCount() == 3 + 2);
+        click(store.getAdapter().getView(1, null, store), "buy_tv"); // 10元代金券, sold for 8 yuan
+        waitUntil(() -> shadowOf(tickets).peekNextStartedActivity() != null);
+        TicketBuyDialogActivity dialog = next(tickets, TicketBuyDialogActivity.class);
+        assertEquals("8元", text(dialog.getWindow().getDecorView(), "pay_monty_tv"));
+        click(dialog.getWindow().getDecorView(), "ok_tv");
+        ActivityController<TicketBuyActivity> buy = Robolectric.buildActivity(TicketBuyActivity.class,
+                shadowOf(dialog).getNextStartedActivityForResult().intent).setup();
+
+        JoloPayTest.choose(buy.get(), "2_ALIPAY"); // left unpaid
+        waitUntil(() -> orders(usercode).length() == 1);
+        JoloPayTest.choose(buy.get(), "3_DNA");
+        waitUntil(() -> orders(usercode).length() == 2);
+        assertEquals(800, orders(usercode).getJSONObject(1).getInt("amount"));
+        buy.pause().resume(); // back from UnionPay (its stand-in answers unpaid): the check finds the order unpaid
+        long checked = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > checked);
+        assertFalse(buy.get().isFinishing());
+
+        assertEquals("paid", StubServer.control("joloPaid", "order", orders(usercode).getJSONObject(1).getString("order")));
+        buy.pause().resume();
+        waitUntil(() -> buy.get().isFinishing());
+        Intent started;
+        do { // after the pay screens, the user's usable tickets
+            started = shadowOf(buy.get()).getNextStartedActivity();
+        } while (!started.getComponent().getClassName().equals(TicketActivity.class.getName()));
+        TicketActivity mine = Robolectric.buildActivity(TicketActivity.class, started).setup().get();
+        click(mine.getWindow().getDecorView(), "ticket_usable_ll");
+        ListView usable = list(mine, 1);
+        waitUntil(() -> usable.getAdapter().getCount() == 1 + 2);
+        assertEquals("10元代金券", text(usable.getAdapter().getView(1, null, usable), "common_ticketdesc_tv"));
+        assertFalse(orders(usercode).getJSONObject(0).getBoolean("paid"));
+    }
+
+    private static JSONArray orders(String usercode) throws Exception {
+        return new JSONArray(StubServer.control("joloOrders", "usercode", usercode));
     }
 
     /** The list of a page of the ticket activity's pager (0 store, 1 usable, 2 unusable). */
