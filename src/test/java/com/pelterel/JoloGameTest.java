@@ -200,7 +200,7 @@ public abstract class JoloGameTest extends GameTest {
      * Waits until the condition holds, running the main looper with its clock going on (Jolo's data managers hand
      * the network's answer on 200 ms later).
      */
-    protected static void await(Callable<Boolean> condition) {
+    public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {

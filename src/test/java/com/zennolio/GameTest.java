@@ -131,7 +131,7 @@ public abstract class GameTest {
     }
 
     /** Waits, running the main looper, until the condition holds (network answers arrive on the main looper). */
-    protected static void waitUntil(Callable<Boolean> condition) {
+    public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {

@@ -1,5 +1,6 @@
 package com.pelterel.jolopay;
 
+import static com.zennolio.GameTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
@@ -249,21 +249,6 @@ public class JoloPayTest {
 
     private static void click(Activity screen, String id) {
         assertTrue(id, screen.findViewById(id(id)).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Waits, running the main looper, until the condition holds (the back end's answers arrive on the main looper). */
-    private static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         ShadowLooper.idleMainLooper();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelterel.JoloGameTest;
 import com.pelterel.account.beans.UserBean;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.account.util.ResourceUtil;
@@ -82,16 +83,7 @@ public abstract class HomeTest {
 
     /** Waits until the condition holds, running the main looper with its clock (answers arrive there, some delayed). */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        JoloGameTest.await(condition);
     }
 
     protected static <T extends View> T view(View root, String id) {
