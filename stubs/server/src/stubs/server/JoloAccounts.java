@@ -20,12 +20,11 @@ import com.pelterel.account.net.beans.req.RegistReq;
 import com.pelterel.account.net.beans.req.RegistResp;
 import com.pelterel.account.net.beans.req.ResetPwdSdkReq;
 import com.pelterel.account.net.beans.req.ResetPwdSdkResp;
+import com.pelterel.account.util.SHA256Util;
 import com.pelterel.fd.codec.bean.BaseResp;
 import com.tordarex.home.bean.req.GetSdkForceUpdateConfigReq;
 import com.tordarex.home.bean.resp.GetSdkForceUpdateConfigResp;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +94,7 @@ class JoloAccounts {
         // a typed password comes as sha256(password); a remembered login sends back the password its last login answered
         String password = text(req, "password");
         boolean typed = Byte.valueOf((byte) 2).equals(JoloBackend.get(req, "loginType"));
-        if (!account.password.equals(typed ? sha256(password + account.salt) : password)) {
+        if (!account.password.equals(typed ? SHA256Util.sha_password_once(password + account.salt) : password)) {
             return JoloBackend.answer(LoginResp.class, WRONG_PASSWORD, "密码错误");
         }
         return loggedIn(LoginResp.class, account);
@@ -106,7 +105,7 @@ class JoloAccounts {
         Object user = JoloBackend.get(req, "user");
         if (Short.valueOf((short) 1).equals(JoloBackend.get(req, "registType"))) {
             String name = "jolo" + next, salt = UUID.randomUUID().toString();
-            Account account = add(name, null, sha256(sha256(name) + salt), salt);
+            Account account = add(name, null, SHA256Util.sha_password_text_by_salt(name, salt), salt);
             return JoloBackend.set(loggedIn(RegistResp.class, account), "password", name);
         }
         String name = text(user, "username");
@@ -141,7 +140,7 @@ class JoloAccounts {
         if (account == null) {
             return JoloBackend.answer(ModifyPasswordResp.class, NO_USER, "用户名不存在");
         }
-        if (!account.password.equals(sha256(text(req, "password") + account.salt))) {
+        if (!account.password.equals(SHA256Util.sha_password_once(text(req, "password") + account.salt))) {
             return JoloBackend.answer(ModifyPasswordResp.class, WRONG_PASSWORD, "旧密码错误");
         }
         account.password = text(req, "newPassword");
@@ -222,13 +221,5 @@ class JoloAccounts {
 
     private static String text(Object bean, String field) {
         return (String) JoloBackend.get(bean, field);
-    }
-
-    private static String sha256(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelterel.fd.codec.bean.BaseResp;
+import com.pelterel.jolopay.RsaCheck;
 import com.pelterel.jolopay.bean.CheckOrderResp;
 import com.pelterel.jolopay.bean.DirectPayResp;
 import com.pelterel.jolopay.bean.GetPayAccountResp;
@@ -22,12 +23,9 @@ import com.pelterel.jolopay.bean.PayReq;
 import com.pelterel.jolopay.bean.RechargeResp;
 
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.PublicKey;
 import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -62,7 +60,6 @@ class JoloPayments {
     }
 
     private final JsonObject data;
-    private final PublicKey gameKey;
     /** The back end's own key, which signs what it hands back (the pay results, the WeChat H5 pages). */
     private final KeyPair ownKey;
     private final JoloContent content;
@@ -74,8 +71,6 @@ class JoloPayments {
         this.data = data;
         this.content = content;
         try {
-            gameKey = KeyFactory.getInstance("RSA").generatePublic(
-                    new X509EncodedKeySpec(Base64.getDecoder().decode(data.get("publicKey").getAsString())));
             ownKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -93,7 +88,7 @@ class JoloPayments {
             String orderString = (String) get(req, "orderString");
             if (user == null) {
                 return answer(DirectPayResp.class, NO_SESSION, "请重新登录");
-            } else if (!signed(orderString, (String) get(req, "orderSign"))) {
+            } else if (!RsaCheck.doCheck(orderString, (String) get(req, "orderSign"), data.get("publicKey").getAsString())) {
                 return answer(DirectPayResp.class, BAD_SIGN, "订单签名不符");
             }
             int amount = (int) Float.parseFloat(JsonParser.parseString(orderString).getAsJsonObject().get("amount").getAsString());
@@ -199,18 +194,6 @@ class JoloPayments {
         }
         order.paid = true;
         return "paid";
-    }
-
-    /** Whether the sign is the game key's sign of the order string. */
-    private boolean signed(String orderString, String sign) {
-        try {
-            Signature check = Signature.getInstance(SIGN_ALGORITHM);
-            check.initVerify(gameKey);
-            check.update(orderString.getBytes(StandardCharsets.UTF_8));
-            return check.verify(Base64.getDecoder().decode(sign));
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     private String sign(String content) throws Exception {
