@@ -53,11 +53,10 @@ public class PayTest extends GameTest {
         String session = new JSONObject(post("do", "login", "uname", name, "pwd", "pay123", "type", "1")).getString("sessionid");
         post("do", "setFcm", "phpsessid", session, "truename", "张三", "idcard", "110101199003074518");
         logIn(name, "pay123");
+        Thread.sleep(300); // a user pays later than the SDK's guard against a second call 300 ms after the login call
     }
 
-    /** Pays as a user would: not within the SDK's guard against a second call 300 ms after the login call. */
-    private void pay(String product, float price) throws InterruptedException {
-        Thread.sleep(300);
+    private void pay(String product, float price) {
         XXPayParams params = new XXPayParams();
         params.setServerId("s1");
         params.setServerName("一区");
