@@ -149,6 +149,14 @@ public abstract class JoloGameTest extends GameTest {
         screens.remove(screen).pause().stop().destroy();
     }
 
+    /** Presses back on a screen: the one that started it gets its result after its pause and before its end. */
+    protected void back(Activity screen, Activity below) {
+        screen.onBackPressed();
+        ActivityController<?> controller = screens.remove(screen).pause();
+        result(below, screen);
+        controller.stop().destroy();
+    }
+
     /** Hands the finished activity's result to the one that started it. */
     protected static void result(Activity to, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);

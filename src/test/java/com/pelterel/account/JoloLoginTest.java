@@ -46,6 +46,17 @@ public class JoloLoginTest extends JoloGameTest {
     }
 
     @Test
+    public void backingOutOfTheLoginScreenOpensItAgain() throws Exception {
+        String name = newName("jolo");
+        joloAccount(name, "secret1");
+        back(startChannelGame(), game);
+        LoginActivity again = next(game, LoginActivity.class);
+        assertNull(XXSDK.getInstance().getUser());
+        logIn(again, name, "secret1");
+        await(() -> XXSDK.getInstance().getUser() != null);
+    }
+
+    @Test
     public void autoLoginLogsTheLastSavedAccountInWithoutTyping() throws Exception {
         String name = newName("jolo");
         joloAccount(name, "secret1");

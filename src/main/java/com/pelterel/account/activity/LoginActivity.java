@@ -272,6 +272,9 @@ public class LoginActivity extends LoginEvtActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (isFinishing()) {
+            isCreated = false; // 游戏在本页销毁前就收到结果, 取消登录时可再打开
+        }
     }
 
 

@@ -94,6 +94,11 @@ public class SdkAdapter implements ISdkAdapter {
 			exiting = false;
 			exitSuccessed();
 		}
+		// 退出聚乐登录页(未登录)时交给游戏的登录取消
+		if (requestCode == TordaRex.ACCOUNT_REQUESTCODE && resultCode != Activity.RESULT_OK
+				&& QuickSDK.getInstance().getLoginNotifier() != null) {
+			QuickSDK.getInstance().getLoginNotifier().onCancel();
+		}
 	}
 
 	public void exitSuccessed() {
