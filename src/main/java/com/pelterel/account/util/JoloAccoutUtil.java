@@ -3,7 +3,6 @@ package com.pelterel.account.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.pelterel.account.Jolo;
@@ -16,6 +15,7 @@ import com.pelterel.account.net.AbstractNetSource;
 import com.pelterel.account.ui.datamgr.GetAdInfoMgr;
 import com.pelterel.account.ui.datamgr.JLSDKAdvInfoDataMgr;
 import com.pelterel.account.ui.datamgr.JLSDKParamsDataMgr;
+import com.pelterel.jolopay.utils.AndroidUtils;
 import com.pelterel.sdk.TordaRex;
 
 import java.util.ArrayList;
@@ -181,12 +181,7 @@ public class JoloAccoutUtil {
 	}
 
 	public static boolean isAppExist(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return AndroidUtils.isAppExist(context, packageName);
 	}
 
 	/** 11位的手机号 */

@@ -71,12 +71,7 @@ public class HttpConnect {
 	/** 充值G宝, 或(isTicket)购买游戏券 */
 	public static RechargeResp recharge(OrderBean order, String channel, String orderString, String cardNo,
 			String cardPwd, int amount, boolean isTicket) {
-		PayReq req = newReq(order);
-		req.setPayChannelName(channel);
-		req.setOrderString(orderString);
-		req.setCardNo(cardNo);
-		req.setCardPwd(cardPwd);
-		req.setAmount(amount);
+		PayReq req = cardReq(order, channel, orderString, cardNo, cardPwd, amount);
 		req.setIsTicket((byte) (isTicket ? 1 : 0));
 		return post(Constants.RECHARGE_URL + "/recharge", req, RechargeResp.class);
 	}
@@ -84,14 +79,21 @@ public class HttpConnect {
 	/** 购买游戏券 ticketCode */
 	public static BuyGameTicketResp TicketRecharge(OrderBean order, String channel, String orderString, String cardNo,
 			String cardPwd, int amount, String ticketCode) {
+		PayReq req = cardReq(order, channel, orderString, cardNo, cardPwd, amount);
+		req.setTicketCode(ticketCode);
+		return post(Constants.RECHARGE_URL + "/buygameticket", req, BuyGameTicketResp.class);
+	}
+
+	/** 充值与买券共用的支付渠道、订单和卡信息 */
+	private static PayReq cardReq(OrderBean order, String channel, String orderString, String cardNo, String cardPwd,
+			int amount) {
 		PayReq req = newReq(order);
 		req.setPayChannelName(channel);
 		req.setOrderString(orderString);
 		req.setCardNo(cardNo);
 		req.setCardPwd(cardPwd);
 		req.setAmount(amount);
-		req.setTicketCode(ticketCode);
-		return post(Constants.RECHARGE_URL + "/buygameticket", req, BuyGameTicketResp.class);
+		return req;
 	}
 
 	private static PayReq newReq(OrderBean order) {
