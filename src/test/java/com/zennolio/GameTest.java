@@ -7,6 +7,7 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -223,5 +224,13 @@ public abstract class GameTest {
 
     protected static String newPhone() {
         return String.format("13%09d", System.nanoTime() % 1000000000);
+    }
+
+    /** Touches the view at that x (and a fixed y), as a finger going down, moving or lifting there. */
+    protected static void touch(View view, int action, int x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, 300, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.zennolio.GameTest;
@@ -15,6 +17,7 @@ import com.zennolio.gamesdk.dialog.XxAuthenticationDialog;
 import com.zennolio.gamesdk.dialog.XxBindingPhoneDialog;
 import com.zennolio.gamesdk.dialog.XxLoginDialog;
 import com.zennolio.gamesdk.statistics.util.Util;
+import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.mobile.activity.XinxinH5GameActivity;
 import com.zennolio.mobile.activity.XinxinH5InitActivity;
 import com.zennolio.mobile.handler.WebviewSelectHandler;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +46,13 @@ public class WebBridgeTest extends GameTest {
         JSONObject info = new JSONObject(lastUrl().substring("javascript:onInfo('".length(), lastUrl().length() - 2));
         assertEquals(Util.getDeviceParams(game), info.getString("uuid"));
         assertTrue(info.has("mnos") && info.has("devicebrand") && info.has("model") && info.has("systemversion"));
+
+        ShadowBuild.setModel(""); // a device that names no model
+        bridge().getDeviceInfo("onInfo2");
+        waitUntil(() -> lastUrl().startsWith("javascript:onInfo2('"));
+        info = new JSONObject(lastUrl().substring("javascript:onInfo2('".length(), lastUrl().length() - 2));
+        assertEquals("", info.getString("model"));
+        assertEquals(Util.getDeviceParams(game), info.getString("uuid"));
     }
 
     @Test
@@ -76,6 +88,48 @@ public class WebBridgeTest extends GameTest {
     }
 
     @Test
+    public void theDeeplinkFloatDraggedAgainFromTheRightEdgeMovesFromWhereItIs() {
+        Intent deeplink = new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
+        controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
+        game = controller.get();
+        waitForDialog(XxLoginDialog.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PopupWindow link = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View button = view(link.getContentView(), "xinxin_deeplink_IB");
+        int width = (int) XxUtils.getScreenWidth(game);
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, width - 10);
+        touch(button, MotionEvent.ACTION_UP, width - 10); // let go on the right half: the float keeps to the right edge
+        touch(button, MotionEvent.ACTION_DOWN, width - 10);
+        touch(button, MotionEvent.ACTION_MOVE, width - 30);
+        assertEquals(width - link.getContentView().getWidth() - 20, ((WindowManager.LayoutParams) button.getRootView().getLayoutParams()).x);
+    }
+
+    @Test
+    public void aDeeplinkOpenedAgainShowsItsFloatInPlaceOfTheFirst() throws InterruptedException {
+        Intent deeplink = new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
+        ActivityController<XinxinH5GameActivity> first = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
+        game = first.get();
+        waitForDialog(XxLoginDialog.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PopupWindow firstLink = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(firstLink.isShowing());
+        try {
+            Thread.sleep(300); // the link opened again later than the SDK's guard against a second login call in 300 ms
+            controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
+            game = controller.get();
+            View firstFloat = view(firstLink.getContentView(), "xinxin_deeplink_IB");
+            waitUntil(() -> firstFloat.getVisibility() == View.INVISIBLE); // the new game's login hides the link float
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            PopupWindow link = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(link != firstLink && link.isShowing());
+            assertFalse(firstLink.isShowing());
+        } finally {
+            first.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void withTheX5WebViewTheStartFallsBackToTheNativeOneWhenX5IsNotReadyAndStartsTheGameOnce() {
         Shadows.shadowOf(getApplicationContext().getPackageManager()).getInternalMutablePackageInfo(getApplicationContext().getPackageName())
                 .applicationInfo.metaData.putString("H5GAME_ISX5ANDCACHEWEBVIEW", "true");
@@ -85,6 +139,11 @@ public class WebBridgeTest extends GameTest {
         assertFalse(WebviewSelectHandler.isX5InitSuccess());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // the X5 timeout finds the game started
         assertNull(Shadows.shadowOf(init).getNextStartedActivity());
+
+        XinxinH5InitActivity again = Robolectric.buildActivity(XinxinH5InitActivity.class).setup().get(); // the start screen made anew
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(XinxinH5GameActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
         WebviewSelectHandler.setX5InitSuccess(true);
     }
 

@@ -67,6 +67,9 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
         }
 
         mbShowFloatEnd = false;
+        if (mFirstPop != null) { // 隐藏后再次创建时关闭旧的浮窗
+            mFirstPop.dismiss();
+        }
 
         mActivity = activity;
         TAG = getClass().getSimpleName();
@@ -182,7 +185,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
 
         } else {
             mPosition = POSITION_RIGHT;
-            mScreenX = mScreenWidth;
+            mScreenX = mScreenWidth - mFloatLayout.getWidth(); // 窗口停靠在右边缘
             mFirstPop.update(mScreenWidth, mScreenY, -1, -1);
 
         }

@@ -130,7 +130,7 @@ public class WebJs {
             map.put("model", model);
             map.put("systemversion", systemversion);
             map.put("uuid", Util.getDeviceParams(XxBaseInfo.gContext));
-            final JSONObject json = new JSONObject(map.toString());
+            final JSONObject json = new JSONObject(map);
             Log.i("xinxin1", "getDeviceInfo:"+callback+":"+json.toString());
             mWebview.postR(new Runnable() {
                 @Override
@@ -141,7 +141,7 @@ public class WebJs {
 
                 }
             });
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Log.e("xinxin1", "getDeviceInfo:"+e.getMessage());
             e.printStackTrace();
         }
