@@ -227,6 +227,9 @@ class XinxinBackend {
         if (phone == null) {
             return error(-1, "未收到短信");
         }
+        if (phone.isEmpty()) { // an SMS whose sender's number did not come through
+            return error(0, "无法识别发送号码");
+        }
         return session(phoneUser(phone), form);
     }
 

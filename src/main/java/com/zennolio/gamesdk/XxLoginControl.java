@@ -135,18 +135,17 @@ public class XxLoginControl {
                         protected void onNext(LoginReturn s) {
                             XxBaseInfo.gSessionObj = s;
                             Log.i(TAG, "startAutoLogin:" + s);
-                            if (!input) {
-                                return;
+                            if (input) {
+                                XxRegisterQuickDialog dialog = new XxRegisterQuickDialog();
+                                Bundle bundle = new Bundle();
+                                bundle.putString(XxRegisterQuickDialog.ACCOUNTTAG, uname);
+                                bundle.putString(XxRegisterQuickDialog.PSDTAG, psd);
+                                dialog.setArguments(bundle);
+                                Activity activity = ((Activity) XxBaseInfo.gContext);
+                                FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+                                ft.add(dialog, "SignDialog");
+                                ft.commitAllowingStateLoss();
                             }
-                            XxRegisterQuickDialog dialog = new XxRegisterQuickDialog();
-                            Bundle bundle = new Bundle();
-                            bundle.putString(XxRegisterQuickDialog.ACCOUNTTAG, uname);
-                            bundle.putString(XxRegisterQuickDialog.PSDTAG, psd);
-                            dialog.setArguments(bundle);
-                            Activity activity = ((Activity) XxBaseInfo.gContext);
-                            FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
-                            ft.add(dialog, "SignDialog");
-                            ft.commitAllowingStateLoss();
                             boolean savePsd = (boolean) SPUtils.get(XxBaseInfo.gContext, "savepsd", true);
                             startFloatViewService((Activity) XxBaseInfo.gContext, uname, psd, savePsd);
                         }

@@ -25,9 +25,9 @@ public class XxLoginBaseView extends LinearLayout {
         float screenHeight = XxUtils.getScreenHeight(getContext());
         // square view sized by the shorter screen side
         if (screenWidth > screenHeight) {
-            setMeasuredDimension((int) XxUtils.getScreenHeight(getContext()), (int) XxUtils.getScreenHeight(getContext()));
+            widthMeasureSpec = heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) XxUtils.getScreenHeight(getContext()), MeasureSpec.EXACTLY);
         } else {
-            setMeasuredDimension((int) XxUtils.getScreenWidth(getContext()), (int) XxUtils.getScreenWidth(getContext()));
+            widthMeasureSpec = heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) XxUtils.getScreenWidth(getContext()), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -167,7 +167,7 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
                     @Override
                     protected void onNext(GetUuidBean data) {
                         getUuidBean = data;
-                        if (!isYybGuide) {
+                        if (!isYybGuide && getUuidBean.getData() != null) {
                             Collections.reverse(getUuidBean.getData());
                         }
                         LoginInfo loginInfo = LoginInfoUtils.getLastLoginInfo(XxBaseInfo.gContext, getUuidBean.getData());

@@ -63,7 +63,7 @@ public class XxLoginByPhoneOneKeyEnterView extends FrameLayout {
 
     public XxLoginByPhoneOneKeyEnterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mView = inflate(context, XxUtils.addRInfo("layout", "xinxin_login_onekeyenter"), null);
+        mView = inflate(context, XxUtils.addRInfo("layout", "xinxin_login_onekeyenter"), this);
     }
 
     public XxLoginByPhoneOneKeyEnterView(Context context) {
@@ -99,17 +99,15 @@ public class XxLoginByPhoneOneKeyEnterView extends FrameLayout {
                             protected void onError(int code, String msg) {
 
                                 Log.i("xinxin", "msg : " + msg);
-                                if (code == -1) {
-                                    if (mCheckMsgStute <= 4) {
-                                        Log.i("xinxin", "mCheckMsgStute : " + mCheckMsgStute);
-                                        mCheckMsgStute++;
-                                        checkMsgStute();
-                                    } else {
-                                        twLoadingDialog.cancelCustomDialogForLoading();
-                                        mCheckMsgStute = 0;
-                                        LoginEvent loginEvent = new LoginEvent("", 2);
-                                        EventBus.getDefault().post(loginEvent);
-                                    }
+                                if (code == -1 && mCheckMsgStute <= 4) {
+                                    Log.i("xinxin", "mCheckMsgStute : " + mCheckMsgStute);
+                                    mCheckMsgStute++;
+                                    checkMsgStute();
+                                } else {
+                                    twLoadingDialog.cancelCustomDialogForLoading();
+                                    mCheckMsgStute = 0;
+                                    LoginEvent loginEvent = new LoginEvent("", 2);
+                                    EventBus.getDefault().post(loginEvent);
                                 }
                             }
                         });
@@ -157,6 +155,10 @@ public class XxLoginByPhoneOneKeyEnterView extends FrameLayout {
             return;// 请开启短信权限
         }
         operatorType();
+        if (mNet_num == null) { // 无对应运营商的短信服务号, 改用手机号登录
+            EventBus.getDefault().post(new LoginEvent("", 2));
+            return;
+        }
         Random random = new SecureRandom();
 
         mMsg = System.currentTimeMillis() + random.nextInt(99999) + "";

@@ -42,7 +42,7 @@ public class XxRegisterQuickView extends FrameLayout {
 
     public XxRegisterQuickView(Activity activity, AttributeSet attrs) {
         super(activity, attrs);
-        mView = inflate(activity, XxUtils.addRInfo("layout", "xinxin_register_quick"), null);
+        mView = inflate(activity, XxUtils.addRInfo("layout", "xinxin_register_quick"), this);
         this.mActivity = activity;
         initView();
     }

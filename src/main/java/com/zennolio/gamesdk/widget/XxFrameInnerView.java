@@ -235,7 +235,7 @@ public abstract class XxFrameInnerView extends LinearLayout {
         }
 
         if (mCallbackVector == null) {
-            return null;
+            mCallbackVector = new Vector<>();
         }
 
         mCallbackVector.add(new XxCallback(tag, callbackListener));

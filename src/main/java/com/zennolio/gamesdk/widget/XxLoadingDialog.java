@@ -24,6 +24,9 @@ public class XxLoadingDialog {
     public static Dialog showDialogForLoading(Activity activity) {
         if (activity == null)
             return null;
+        // 已在显示时不重复显示
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
+            return null;
         View view = LayoutInflater.from(activity).inflate(XxUtils.addRInfo(activity, "layout", "xinxin_dialog_loading"), null);
         TextView textView = (TextView) view.findViewById(XxUtils.addRInfo(activity, "id", "tv_loadview_msg"));
         textView.setText("加载中...");

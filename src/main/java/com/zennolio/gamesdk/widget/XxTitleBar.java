@@ -45,7 +45,7 @@ public class XxTitleBar extends RelativeLayout {
 		leftBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		leftBtnParams.setMargins(XxUtils.dip2px(context, 10), 0, 0, 0);
 		addView(mLeftBtn, leftBtnParams);
-		mLeftBtn.setTextSize(XxUtils.dip2px(context, 16));
+		mLeftBtn.setTextSize(16);
 		mLeftBtn.setTextColor(0xffffffff);
 		mLeftBtn.setBackgroundResource(XxUtils.addRInfo("drawable", "xinxin_title_back_bg"));
 		mLeftBtn.setGravity(Gravity.CENTER);
@@ -59,7 +59,7 @@ public class XxTitleBar extends RelativeLayout {
 		rightBtnParams.setMargins(0, 0, XxUtils.dip2px(context, 10), 0);
 		addView(mRightBtn, rightBtnParams);
 		mRightBtn.setTextColor(0xffffffff);
-		mRightBtn.setTextSize(XxUtils.dip2px(context, 16));
+		mRightBtn.setTextSize(16);
 		mRightBtn.setBackgroundResource(XxUtils.addRInfo("drawable", "xinxin_title_right"));
 		
 		RelativeLayout textLayout = new RelativeLayout(context);

@@ -1,28 +1,46 @@
 package com.zennolio.gamesdk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zennolio.GameTest;
 import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
+import com.zennolio.gamesdk.XxControlCenter;
 import com.zennolio.gamesdk.activity.XxCommonWebActivity;
+import com.zennolio.gamesdk.dialog.XxRegisterQuickDialog;
+import com.zennolio.gamesdk.floatView.XxFloatView;
+import com.zennolio.gamesdk.net.http.XxHttpUtils;
 import com.zennolio.gamesdk.net.service.BaseService;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
+import com.zennolio.gamesdk.utils.XxUtils;
+import com.zennolio.gamesdk.widget.XxLoadingDialog;
+import com.zennolio.gamesdk.widget.XxTitleBar;
 import com.zennolio.mobile.webview.js.WebJs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import stubs.server.StubServer;
 
@@ -60,6 +78,9 @@ public class LoginTest extends GameTest {
         ((WebJs) Shadows.shadowOf(web).getJavascriptInterface("xinAnd")).getLoginToken("onToken");
         waitUntil(() -> ("javascript:onToken('" + token + "')").equals(Shadows.shadowOf(web).getLastLoadedUrl()));
         waitUntil(() -> !"0".equals(StubServer.control("calls", "do", "accountUp")));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret1"));
+        }
     }
 
     @Test
@@ -99,6 +120,30 @@ public class LoginTest extends GameTest {
     }
 
     @Test
+    public void oneKeyLoginTurnsToThePhoneLoginWhenTheCarrierHasNoServiceNumberOrTheServerRefusesTheSms() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(telephony).setSimOperator("46003");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
+        View login = startGame();
+        click(login, "xinxin_tv_phonelogin");
+        click(login, "xinxin_img_entermoment");
+        waitForToast("请确认SIM卡能正常使用并且短信权限已经打开");
+        assertNotNull(view(login, "xinxin_phonenum_input"));
+
+        ShadowToast.reset();
+        Shadows.shadowOf(telephony).setSimOperator("46001");
+        click(login, "xinxin_tv_registeraccount"); // back to the account login, and to the phone login again
+        click(login, "xinxin_tv_phonelogin");
+        click(login, "xinxin_img_entermoment");
+        ShadowSmsManager.TextSmsParams sent = Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("106908300302", sent.getDestinationAddress());
+        StubServer.control("sms-in", "phone", "", "msg", sent.getText());
+        waitForToast("请确认SIM卡能正常使用并且短信权限已经打开");
+        assertNotNull(view(login, "xinxin_phonenum_input"));
+        assertNull(XXSDK.getInstance().getUser());
+    }
+
+    @Test
     public void registersQuicklyAndLogsInTheNewAccount() throws Exception {
         View login = startGame();
         waitUntil(() -> ((android.widget.TextView) view(login, "xinxin_account_login_account")).length() > 0);
@@ -120,6 +165,74 @@ public class LoginTest extends GameTest {
         waitUntil(() -> XXSDK.getInstance().getUser() != null);
         assertEquals(name, XxAPI.getInstance().getAccountName(game));
         assertNotNull(waitForDialog(com.zennolio.gamesdk.dialog.XxRegisterQuickDialog.class));
+    }
+
+    @Test
+    public void aLoginWithoutTheQuickInfoIsStillReportedToTheGame() throws Exception {
+        String name = newName("plain");
+        post("do", "reg", "uname", name, "pwd", "secret3");
+        startGame();
+        XxControlCenter.getInstance().autoLogin(game, name, "secret3", "", false);
+        waitUntil(() -> XXSDK.getInstance().getUser() != null);
+        assertEquals(name, XxAPI.getInstance().getAccountName(game));
+        assertNull(dialog(XxRegisterQuickDialog.class));
+    }
+
+    @Test
+    public void theLoginViewsBuiltFromALayoutShowTheirFormsAndTheBaseViewIsSquare() {
+        startGameActivity();
+        assertNotNull(view(new XxRegisterQuickView(game, null), "xinxin_account_login_reg"));
+        assertNotNull(view(new XxLoginByPhoneOneKeyEnterView(game, null), "xinxin_img_entermoment"));
+
+        XxLoginBaseView base = new XxLoginBaseView(game);
+        base.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int side = (int) Math.min(XxUtils.getScreenWidth(game), XxUtils.getScreenHeight(game));
+        assertEquals(side, base.getMeasuredWidth());
+        assertEquals(side, base.getMeasuredHeight());
+    }
+
+    @Test
+    public void aSecondLoadingShowLeavesTheFirstOneCancellable() {
+        startGameActivity();
+        Dialog first = XxLoadingDialog.showDialogForLoading(game);
+        XxLoadingDialog.showDialogForLoading(game);
+        XxLoadingDialog.cancelDialogForLoading();
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theTitleBarButtonsTakeTheirTextSizeInScaledPixels() {
+        startGameActivity();
+        XxTitleBar bar = new XxTitleBar(game);
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, game.getResources().getDisplayMetrics());
+        assertEquals(size, ((TextView) view(bar, "xinxin_title_left_btn_id")).getTextSize(), 0.01);
+        assertEquals(size, ((TextView) view(bar, "xinxin_title_right_btn_id")).getTextSize(), 0.01);
+    }
+
+    @Test
+    public void aGetRequestCarriesTheParamsOfItsMap() throws Exception {
+        startGameActivity();
+        int asked = Integer.parseInt(StubServer.control("calls", "do", "news"));
+        XxHttpUtils.getInstance().get().url("https://face.sdkservice.example/mpsw/index.php")
+                .addMapParams(Collections.singletonMap("do", "news")).build().execute();
+        waitUntil(() -> Integer.parseInt(StubServer.control("calls", "do", "news")) > asked);
+    }
+
+    @Test
+    public void theFloatBallDraggedAgainFromTheRightEdgeMovesFromWhereItIs() throws Exception {
+        logInNewAccount();
+        waitUntil(() -> XxFloatView.getInstance().isShowing());
+        View ball = view(XxFloatView.getInstance().getContentView(), "img_floatwindows");
+        int width = (int) XxUtils.getScreenWidth(game);
+        touch(ball, MotionEvent.ACTION_DOWN, 10);
+        touch(ball, MotionEvent.ACTION_MOVE, width - 10);
+        touch(ball, MotionEvent.ACTION_UP, width - 10); // let go on the right half: the ball keeps to the right edge
+        int x = ((WindowManager.LayoutParams) ball.getRootView().getLayoutParams()).x;
+        touch(ball, MotionEvent.ACTION_DOWN, width - 10);
+        touch(ball, MotionEvent.ACTION_MOVE, width - 30);
+        assertEquals(x - 20, ((WindowManager.LayoutParams) ball.getRootView().getLayoutParams()).x);
+        touch(ball, MotionEvent.ACTION_UP, width - 30);
     }
 
     @Test

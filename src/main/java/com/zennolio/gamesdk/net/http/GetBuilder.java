@@ -155,6 +155,9 @@ public class GetBuilder extends XxHttpRequestBuilder {
 
     @Override
     public XxHttpRequestBuilder addMapParams(Map<String, String> ps) {
+        if (params == null) {
+            initParams();
+        }
         params.putAll(ps);
         return this;
     }

@@ -31,7 +31,7 @@ public class RequestCall {
         if (showDialog) {
             XxLoadingDialog.showDialogForLoading(request.mActivity, request.diaMsg, true);
         }
-        Log.i("xinxin", "request " + request.url + " " + request.mParameters);
+        Log.i("xinxin", "request " + request.url);
         OkHttpManger.getInstance().getOkHttpClient().newCall(request.generateRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -48,7 +48,7 @@ public class RequestCall {
                         return;
                     }
                     String body = response.body().string();
-                    Log.i("xinxin", "response " + request.url + " " + body);
+                    Log.i("xinxin", "response " + request.url + " " + response.code());
                     deliver(callBack, showDialog, response.code(), null, body);
                 } catch (IOException e) {
                     Log.e("xinxin", "request failed " + request.url + " " + e.getMessage());

@@ -45,9 +45,9 @@ public class ImageLoader {
                 final Bitmap bitmap;
                 try {
                     if (isFromNet) {
-                        InputStream in = new URL(path).openStream();
-                        bitmap = BitmapFactory.decodeStream(in);
-                        in.close();
+                        try (InputStream in = new URL(path).openStream()) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                     } else {
                         bitmap = BitmapFactory.decodeFile(path);
                     }

@@ -167,7 +167,7 @@ public class HttpUtility {
             connect.setRequestMethod(mode.toString());
             connect.setUseCaches(false);
             connect.setRequestProperty("Accept-Charset", strEncoding);
-            connect.setRequestProperty("Accept-Encoding", "gzip,deflate");
+            connect.setRequestProperty("Accept-Encoding", "gzip");
             connect.setRequestProperty("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
             connect.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             android.util.Log.i("xinxin", "adjuge currentCookie");

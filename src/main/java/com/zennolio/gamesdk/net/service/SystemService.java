@@ -6,6 +6,7 @@ import android.util.Log;
 import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.base.CommonFunctionUtils;
 import com.zennolio.gamesdk.net.context.XxApplicationContext;
+import com.zennolio.gamesdk.net.exception.NetworkException;
 import com.zennolio.gamesdk.net.http.CommomCallBack;
 import com.zennolio.gamesdk.net.http.XxHttpRequest;
 import com.zennolio.gamesdk.net.http.XxHttpUtils;
@@ -126,7 +127,7 @@ public class SystemService extends BaseService {
         Log.i("GameSdk", "getRandomAccount.parameter : " + parameter);
         HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpMethod.POST);
         transformsException(result);
-        Log.i("GameSdk", "result.result : " + result.result);
+        Log.i("GameSdk", "result.state : " + result.state);
         FastRegResult fastRegResult = (FastRegResult)
                 JsonUtility.createStrongObjectFromJSON
                         (ReflectionUtils.discoverType(FastRegResult.class), result.result);
@@ -138,7 +139,7 @@ public class SystemService extends BaseService {
         HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", "", HttpMethod.POST);
         String getResult = result.result;
         if (getResult == null) {
-            return getSendMsgResult();
+            throw new NetworkException("服务器无返回");
         } else {
             LoginReturn returnInfo = (LoginReturn) JsonUtility.createStrongObjectFromJSON(
                     ReflectionUtils.discoverType(LoginReturn.class), getResult);
