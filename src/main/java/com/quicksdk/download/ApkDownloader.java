@@ -50,11 +50,11 @@ public final class ApkDownloader
 	  
 	  public final void startDownload(String downloadUrl, String apkName) {
 	    if (!this.downloading) {
+	    	this.downloading = true;
 	    	Thread localThread = new Thread()
 	    	{
 	    		 public final void run() {
 	    			    try {
-	    			      downloading = true;
 	    			      HttpURLConnection conn = (HttpURLConnection)new URL(downloadUrl).openConnection();
 	    			      conn.setRequestProperty("Accept-Encoding", "identity");
 	    			      conn.connect();

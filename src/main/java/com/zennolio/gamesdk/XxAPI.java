@@ -161,12 +161,12 @@ public class XxAPI {
 	}
 	
 	public void submitExtendData(final Activity act, XXUserExtraData xxUserExtraData) {
-		if (!XxConnectSDK.getInstance().isXinxin()) {
-			XinxinUser.getInstance().submitExtraData(xxUserExtraData);
-		}
 		if(xxUserExtraData.getDataType()<0 || xxUserExtraData.getDataType()>5){
 			ToastUtils.toastShow(act, "error datatype:"+xxUserExtraData.getDataType() + "!上报数据datatype不能大于5也不能小于0");
 			return;
+		}
+		if (!XxConnectSDK.getInstance().isXinxin()) {
+			XinxinUser.getInstance().submitExtraData(xxUserExtraData);
 		}
 		final long timestamp = System.currentTimeMillis() / 1000;
 		String imei = "";

@@ -158,8 +158,8 @@ public class Tsdk extends BaseSdk {
             @Override
             public void onSuccess() {
                 activity.finish();
-                System.exit(0);
                 exitSucc();
+                System.exit(0);
             }
 
             @Override
