@@ -242,7 +242,7 @@ public class LoginTest extends GameTest {
         logIn(name, "secret2");
         closeGame();
         XXSDK.getInstance().setUserNull();
-
+        Thread.sleep(300); // the game opens again later than the SDK's guard against a second login call within 300 ms
         startGameActivity();
         waitUntil(() -> XXSDK.getInstance().getUser() != null);
         assertEquals(name, XxAPI.getInstance().getAccountName(game));
