@@ -100,7 +100,7 @@ public class JoloAccountTest extends JoloGameTest {
         answerDialog("jolo_realname_now");
         UserAuthActivity auth = next(login, UserAuthActivity.class);
         WebView page = (WebView) view(root(auth), "webview");
-        assertEquals("http://m.service.example/getrealnameauth.html?username=" + name, shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://m.service.example/getrealnameauth.html?username=" + name, shadowOf(page).getLastLoadedUrl());
         ((GetUserAuthValue) shadowOf(page).getJavascriptInterface("userAuthInterface")).setUserAuthValue("2000-01-01", 1, 0);
         ShadowLooper.idleMainLooper();
         auth.onBackPressed();

@@ -2,11 +2,11 @@ package com.pelterel.account.constants;
 
 public class Constants {
 
-    public static final String GIS_URL = "http://gis.sdkhost.example";
+    public static final String GIS_URL = "https://gis.sdkhost.example";
     public static final String PPS_URL = "http://pps.sdkhost.example";
 
     /** 获取用户实名信息URL*/
-    public static final String UserAuth_URL = "http://m.sdkportal.example/getrealnameauth.html?username=";
+    public static final String UserAuth_URL = "https://m.sdkportal.example/getrealnameauth.html?username=";
 
     /** 攻略URL*/
     public static final String STRATEGY_URL = "http://wis.sdkhost.example/bible.htm?m=index&gamecode=";

@@ -31,7 +31,7 @@ public class SDKAdvInfoNetSrc extends AbstractNetSource<SdkAdvInfo, GetWebGameAd
 
   @Override
   public String getUrl() {
-    return "http://gis.account.example/getwebgamead";
+    return "https://gis.account.example/getwebgamead";
   }
   
 }
