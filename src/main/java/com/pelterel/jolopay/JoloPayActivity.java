@@ -952,16 +952,21 @@ public class JoloPayActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(ticketPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(ticketPayReceiver, intentFilter);
+			registerReceiver(ticketPayReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (ticketPayReceiver != null) {
+            unregisterReceiver(ticketPayReceiver);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (ticketPayReceiver != null) {
-            unregisterReceiver(ticketPayReceiver);
-		}
 
 		showFloatView();
 	}
