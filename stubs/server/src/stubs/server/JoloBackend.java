@@ -27,6 +27,8 @@ class JoloBackend {
     private final Map<String, Function<Map<String, String>, String>> controls = new HashMap<>();
     /** The sessions handed out at login, by session id: the user code each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
+    /** The actions whose requests fail, by name: the response code they answer, or "" when the request itself fails. */
+    private final Map<String, String> failing = new HashMap<>();
 
     JoloBackend() {
         // a session for a user code, for tests that begin behind the Jolo login
@@ -34,6 +36,15 @@ class JoloBackend {
             String session = java.util.UUID.randomUUID().toString();
             sessions.put(session, form.get("usercode"));
             return session;
+        });
+        // an action's requests fail from now on: answered with &code=, or without it as if the network failed (404);
+        // without &action= none fails
+        control("joloFail", form -> {
+            failing.clear();
+            if (form.containsKey("action")) {
+                failing.put(form.get("action"), form.getOrDefault("code", ""));
+            }
+            return "ok";
         });
     }
 
@@ -55,12 +66,15 @@ class JoloBackend {
     byte[] handle(String path, byte[] body) throws Exception {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Class<?> type = requests.get(name);
-        if (type == null) {
+        if (type == null || "".equals(failing.get(name))) {
             return null;
         }
         BeanTLVDecoder decoder = new BeanTLVDecoder();
         Object request = decoder.decode(body.length, body, decoder.getDecodeContextFactory().createDecodeContext(type, null));
         BaseResp answer = actions.get(name).answer(request);
+        if (failing.containsKey(name)) {
+            set(answer, "responseCode", Integer.valueOf(failing.get(name)));
+        }
         BeanTLVEncoder encoder = new BeanTLVEncoder();
         return ByteUtils.union(encoder.encode(answer, encoder.getEncodeContextFactory().createEncodeContext(answer.getClass(), null)));
     }

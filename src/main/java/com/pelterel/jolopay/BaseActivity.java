@@ -85,6 +85,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	protected void onDestroy() {
+		checkOrderHandler.removeCallbacksAndMessages(null);
 		hideCheckOrderDlg();
 		super.onDestroy();
 	}
@@ -393,6 +394,7 @@ public abstract class BaseActivity extends Activity {
 						}
 						@Override
 						public void onNetError() {
+							hideCheckOrderDlg();
 							showNetError();
 						}
 						@Override

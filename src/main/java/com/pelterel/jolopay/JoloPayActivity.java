@@ -721,6 +721,7 @@ public class JoloPayActivity extends BaseActivity {
 
 			@Override
 			public void onNetError() {
+				dlg.dismiss();
 				showNetError();
 			}
 
@@ -993,6 +994,7 @@ public class JoloPayActivity extends BaseActivity {
 
 			@Override
 			public void onNetError() {
+				dlg.dismiss();
 				showNetError();
 			}
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +76,11 @@ public class JoloPayTest {
         JoloAccoutUtil.updateCurUserInfo(user, 0, null);
     }
 
+    @After
+    public void noFailingRequests() throws Exception {
+        StubServer.control("joloFail");
+    }
+
     /** The game's order as the jule adapter makes it: the JSON order string (amount in fen). */
     private String order(String product, int amount) {
         return new JoloPayJoloOrder("游戏", "", "cp" + System.nanoTime(), product, product, product, String.valueOf(amount),
@@ -84,10 +93,14 @@ public class JoloPayTest {
     }
 
     private JoloPayActivity startPay(String order, String sign) {
+        return startPayScreen(order, sign).get();
+    }
+
+    private ActivityController<JoloPayActivity> startPayScreen(String order, String sign) {
         TordaRex.startPay(game, order, sign);
         IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(TordaRex.PAY_REQUESTCODE, started.requestCode);
-        return Robolectric.buildActivity(JoloPayActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(JoloPayActivity.class, started.intent).setup();
     }
 
     private static int position(ListView list, String channel) {
@@ -207,6 +220,51 @@ public class JoloPayTest {
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
         assertEquals(List.of(Activity.RESULT_CANCELED), payResults);
+    }
+
+    @Test
+    public void aPayOrAnOrderCheckThatFailsTakesTheWaitingDialogDownAndSaysSo() throws Exception {
+        StubServer.control("joloBalance", "usercode", usercode, "value", "1000");
+        String order = order("60钻石", 600);
+        JoloPayActivity pay = startPay(order, sign(order));
+        waitForBalance(pay, "余额：10G宝");
+        choose(pay, "0_GB");
+        StubServer.control("joloFail", "action", "directpay");
+        click(pay, "jolopay_pay_submit_ok");
+        waitForNetError();
+        // the ticket dialog hands the ticket it was given back to the pay screen
+        pay.sendBroadcast(new Intent("ticket_pay_broadcast").setPackage(pay.getPackageName())
+                .putExtra("ticket_select_good_key", 600).putExtra("ticket_select_number_key", "N1"));
+        waitForNetError();
+
+        pay.onBackPressed();
+        choose(pay, "1_SZX");
+        StubServer.control("joloFail", "action", "checkpayorder");
+        payByCard(pay);
+        waitForNetError();
+        StubServer.control("joloFail", "action", "checkpayorder", "code", "500");
+        payByCard(pay);
+        waitForNetError();
+    }
+
+    private static void waitForNetError() {
+        waitUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication()
+                .getString(AndroidUtils.getStringResIDByName(RuntimeEnvironment.getApplication(), "jolopay_toast_net_error"))));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void leavingThePayScreenWhileItsOrderIsUnpaidDropsItsNextCheck() throws Exception {
+        String order = order("60钻石", 600);
+        ActivityController<JoloPayActivity> screen = startPayScreen(order, sign(order));
+        choose(screen.get(), "1_SZX");
+        payByCard(screen.get());
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // the check finds the order unpaid and checks it again 8 s on
+        waitUntil(() -> main.getLastScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 7000);
+        screen.pause().stop().destroy();
+        assertTrue(main.getLastScheduledTaskTime().toMillis() < SystemClock.uptimeMillis() + 7000);
     }
 
     @Test

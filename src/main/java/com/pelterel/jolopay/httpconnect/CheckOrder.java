@@ -76,7 +76,9 @@ public class CheckOrder {
 					} else if (resp.getResponseCode() == 90110003){
 						Message msg = handler.obtainMessage(CHECKORDER_PAYFAIL, jOrderResult);
 						handler.sendMessage(msg);
-					} 
+					} else {
+						handler.sendEmptyMessage(CHECKORDER_NETERROR);
+					}
 				} else {
 					handler.sendEmptyMessage(CHECKORDER_NETERROR);
 				}
