@@ -1,13 +1,16 @@
 package com.pelterel.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
 import com.pelterel.JoloGameTest;
 import com.pelterel.account.activity.LoginActivity;
+import com.pelterel.account.util.FileUtils;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.sdk.TordaRex;
 import com.tordarex.home.activity.BeforeLoginActivity;
@@ -15,6 +18,8 @@ import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
 
 import org.junit.Test;
+
+import java.io.File;
 
 public class JoloLoginTest extends JoloGameTest {
 
@@ -43,6 +48,9 @@ public class JoloLoginTest extends JoloGameTest {
         LoginActivity again = next(game, LoginActivity.class);
         assertEquals(name, field(again, "login_username_et"));
         assertEquals("", field(again, "login_pwd_et"));
+        // the saved accounts are kept in the app's own storage, not on the SD card
+        assertTrue(getApplicationContext().getDatabasePath("jladb.db").exists());
+        assertFalse(new File(FileUtils.CFG_PATH_SDCARD_DATABASE_DIR, "jladb.db").exists());
     }
 
     @Test

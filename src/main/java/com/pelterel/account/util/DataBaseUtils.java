@@ -15,7 +15,6 @@ import java.nio.channels.FileChannel;
 public class DataBaseUtils {
 
 	private Context context;
-	private String SOURCE_PATH;
 	private String APP_PATH;
 	private String DB_BACKUP_PATH;
 	// 数据库路径
@@ -54,8 +53,7 @@ public class DataBaseUtils {
 
 		@Override
 		protected Integer doInBackground(String... params) {
-			SOURCE_PATH = FileUtils.CFG_PATH_SDCARD_DATABASE_DIR + File.separator;
-			File dbFile = context.getDatabasePath(SOURCE_PATH + "jladb.db");
+			File dbFile = context.getDatabasePath("jladb.db");
 			APP_PATH = FileUtils.BACKUP_PATH;
 			File f = new File(APP_PATH);
 			if (!f.exists()) {

@@ -13,7 +13,6 @@ import java.nio.channels.FileChannel;
 public class EBCBackupTask extends AsyncTask<String, Void, Integer> {
 
 	private Context mContext;
-	private String SOURCE_PATH;
 	private String APP_PATH;
 	private String BACKUP_PATH;
 
@@ -23,8 +22,7 @@ public class EBCBackupTask extends AsyncTask<String, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		SOURCE_PATH = FileUtils.CFG_PATH_SDCARD_DATABASE_DIR + File.separator;
-		File dbFile = mContext.getDatabasePath(SOURCE_PATH + "jladb.db");
+		File dbFile = mContext.getDatabasePath("jladb.db");
 		APP_PATH = FileUtils.BACKUP_PATH;
 		File f = new File(APP_PATH);
 		if (!f.exists()) {
