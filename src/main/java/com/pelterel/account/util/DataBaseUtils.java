@@ -124,6 +124,7 @@ public class DataBaseUtils {
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} catch (IOException e) {
 			Log.e("fileCopy_error", e.getMessage());
+			throw e;
 		} finally {
 			if (inChannel != null)
 				inChannel.close();

@@ -62,6 +62,7 @@ public class EBCBackupTask extends AsyncTask<String, Void, Integer> {
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (inChannel != null)
 				inChannel.close();
