@@ -2,8 +2,10 @@ package com.pelterel.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.webkit.WebView;
 
 import com.pelterel.JoloGameTest;
@@ -18,6 +20,7 @@ import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -46,6 +49,21 @@ public class JoloAccountTest extends JoloGameTest {
         toast("jolo_login_toast_pwd_error");
         logIn(login, name, "secret2");
         await(() -> XXSDK.getInstance().getUser() != null);
+    }
+
+    @Test
+    public void aWaitingDialogCancelledOnTheLoginScreenIsNotShownAgainForTheNextScreen() {
+        String name = newName("jolo");
+        joloAccount(name, "secret1");
+        LoginActivity login = startChannelGame();
+        tryLogIn(login, name, "wrong1");
+        ShadowDialog.getLatestDialog().onBackPressed();
+        toast("jolo_login_toast_pwd_error");
+        login.findPwd(null);
+        ModifyPwdActivity modify = next(login, ModifyPwdActivity.class);
+        tryChange(modify, name, "secret1", "secret2", "secret2");
+        assertSame(modify, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        toast("jolo_modifypwd_success");
     }
 
     @Test

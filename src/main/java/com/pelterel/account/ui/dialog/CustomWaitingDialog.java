@@ -33,8 +33,8 @@ public class CustomWaitingDialog extends Dialog {
 	public static void dismissWaitDlg() {
 		if (waitDlg != null && waitDlg.isShowing()) {
 			waitDlg.dismiss();
-			waitDlg = null;
 		}
+		waitDlg = null;
 	}
 
 }
