@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 
 import com.pelterel.JoloGameTest;
 import com.pelterel.account.activity.LoginActivity;
+import com.pelterel.account.ui.datamgr.JLSDKAdvInfoDataMgr;
+import com.pelterel.account.ui.dialog.JoloAdvDlg;
 import com.pelterel.account.util.FileUtils;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.sdk.TordaRex;
@@ -18,8 +20,11 @@ import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 public class JoloLoginTest extends JoloGameTest {
 
@@ -62,6 +67,15 @@ public class JoloLoginTest extends JoloGameTest {
         assertNull(XXSDK.getInstance().getUser());
         logIn(again, name, "secret1");
         await(() -> XXSDK.getInstance().getUser() != null);
+    }
+
+    @Test
+    public void theGamesAdvertDueAfterTheLoginScreenIsGoneIsNotShown() {
+        startGameActivity();
+        await(() -> JLSDKAdvInfoDataMgr.getGameAdv() != null);
+        back(next(game, LoginActivity.class), game); // before the advert, 800 ms after the screen opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JoloAdvDlg);
     }
 
     @Test

@@ -116,6 +116,7 @@ public class LoginEvtActivity extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeMessages(SHOW_ADV);
         CustomWaitingDialog.dismissWaitDlg();
         if (advDlg != null) {
             advDlg.dismiss();
