@@ -17,11 +17,18 @@ import com.pelterel.account.activity.NormalRegisterActivity;
 import com.pelterel.account.activity.ProtocolActivity;
 import com.pelterel.account.activity.RegisterOptionActivity;
 import com.pelterel.account.activity.RegisterPhoneActivity;
+import com.pelterel.account.constants.Constants;
+import com.pelterel.account.net.datasource.register.RegisterData;
+import com.pelterel.account.ui.datamgr.FetchAuthCodeDataMgr;
+import com.pelterel.account.ui.datamgr.RegisterDataManager;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.zennolio.game.sdk.XXSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class JoloRegisterTest extends JoloGameTest {
 
@@ -84,6 +91,17 @@ public class JoloRegisterTest extends JoloGameTest {
         type(root(again), "reginputphone_et", phone);
         tryRegister(again, "123456", "secret2", "secret2");
         toast("jolo_register_toast_phone_exist");
+    }
+
+    @Test
+    public void aPhoneRegisteredWithoutAPasswordIsTheAccountsPhone() {
+        String phone = newPhone();
+        new FetchAuthCodeDataMgr((what, arg1, arg2, obj) -> { }).FetchAuthCode(Constants.AUTH_TYPE_REGISTER, phone);
+        List<Object> answer = new ArrayList<>();
+        new RegisterDataManager((what, arg1, arg2, obj) -> answer.add(obj)).doRegisterByPhone(phone, authCode(phone), null);
+        await(() -> !answer.isEmpty());
+        assertEquals(200, ((RegisterData) answer.get(0)).reponseCode);
+        assertEquals(phone, ((RegisterData) answer.get(0)).user.bindphone);
     }
 
     @Test

@@ -31,9 +31,8 @@ public class RegisterByPhoneNetSrc extends AbstractNetSource<RegisterData, Regis
       String salt = UUID.randomUUID().toString();
       user.setPassword(SHA256Util.sha_password_text_by_salt(pwd, salt));
       user.setSalt(salt);
-      user.setBindphone(phone);
-      
     }
+    user.setBindphone(phone);
     reqeust.setUser(user);
     return reqeust;
   }
