@@ -51,6 +51,7 @@ public class JLSDKParamsDataMgr extends AbstractDataManager {
 	public static void initSDKParams(Context ctx){
 		if(null == gameQQ){
 			gameQQ = DataStoreUtils.readLocalInfo(ctx, GAME_QQ);
+			gamePhone = DataStoreUtils.readLocalInfo(ctx, GAME_PHONE);
 			if(!TextUtils.isEmpty(gameQQ)){
 				String lastStr;
 				long timeLastUpdate=0;
