@@ -314,7 +314,7 @@ public class LoginActivity extends LoginEvtActivity {
 		if (loginDataManager == null) {
 			loginDataManager = new LoginDataManager(uiCallBack);
 		}
-		if (DEFAULT_PWD_STRING.equals(pwd) && (chooseAccount != null)) {
+		if (DEFAULT_PWD_STRING.equals(pwd) && (chooseAccount != null) && loginName.equals(chooseAccount.getLoginStr())) {
 			loginDataManager.doRememberPwdLogin(loginName, chooseAccount.getUser().password);
 			CustomWaitingDialog.showWaitDlg(this);
 		} else if (loginName.length() < 6) {

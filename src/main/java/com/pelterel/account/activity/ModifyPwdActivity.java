@@ -107,7 +107,6 @@ public class ModifyPwdActivity extends ActionBarActivity{
 			modifyPwdDataManager = new ModifyPwdDataManager(uiCallback);
 		}
 		modifyPwdDataManager.doModifyPwd(uname, oldS, newS);
-		JoloAccoutUtil.removePwd(uname);
 		
 		CustomWaitingDialog.showWaitDlg(this);
 	}
@@ -138,6 +137,7 @@ public class ModifyPwdActivity extends ActionBarActivity{
     public void onSuccess(ModifyPwdData data) {
     	switch (data.reponseCode) {
 		case 200:
+			JoloAccoutUtil.removePwd(userNameEt.getText().toString());
 			ToastUtils.showToast(this, getStringResIDByName(this,  "jolo_modifypwd_success"));
 			finish();
 			break;

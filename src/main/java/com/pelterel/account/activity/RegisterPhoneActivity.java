@@ -302,7 +302,6 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 		}
 		resetPwdDataMgr.resetPwd(phone, authCode, newPwd);
 		CustomWaitingDialog.showWaitDlg(this);
-		JoloAccoutUtil.removePwd(phone);
 
 	}
 
@@ -333,6 +332,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 	};
 
 	private void resetPwdSuccess() {
+		JoloAccoutUtil.removePwd(phoneET.getText().toString().trim());
 		ToastUtils.showToast(RegisterPhoneActivity.this, ResourceUtil.getStringResIDByName(RegisterPhoneActivity.this, "jolo_resetpwd_suc"));
 		finish();
 	}

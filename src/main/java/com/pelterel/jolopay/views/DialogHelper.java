@@ -27,6 +27,7 @@ public class DialogHelper {
 	private static AlertDialog createAlertDialog(Context context,int iconId,int titleID,int msgID)
   	{
   		Builder builder = new Builder(context);
+        builder.setIcon(iconId);
         builder.setTitle(titleID);
         builder.setMessage(msgID);
         builder.setPositiveButton(context.getString(AndroidUtils.getStringResIDByName(context, "jolopay_dialog_ok")), null);
