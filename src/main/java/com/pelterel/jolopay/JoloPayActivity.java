@@ -721,6 +721,7 @@ public class JoloPayActivity extends BaseActivity {
 
 			@Override
 			public void onNetError() {
+				dlg.dismiss();
 				showNetError();
 			}
 
@@ -952,16 +953,21 @@ public class JoloPayActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(ticketPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(ticketPayReceiver, intentFilter);
+			registerReceiver(ticketPayReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (ticketPayReceiver != null) {
+            unregisterReceiver(ticketPayReceiver);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (ticketPayReceiver != null) {
-            unregisterReceiver(ticketPayReceiver);
-		}
 
 		showFloatView();
 	}
@@ -988,6 +994,7 @@ public class JoloPayActivity extends BaseActivity {
 
 			@Override
 			public void onNetError() {
+				dlg.dismiss();
 				showNetError();
 			}
 

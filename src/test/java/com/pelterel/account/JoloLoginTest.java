@@ -1,13 +1,18 @@
 package com.pelterel.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
 import com.pelterel.JoloGameTest;
 import com.pelterel.account.activity.LoginActivity;
+import com.pelterel.account.ui.datamgr.JLSDKAdvInfoDataMgr;
+import com.pelterel.account.ui.dialog.JoloAdvDlg;
+import com.pelterel.account.util.FileUtils;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.sdk.TordaRex;
 import com.tordarex.home.activity.BeforeLoginActivity;
@@ -15,6 +20,11 @@ import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.gamesdk.XxAPI;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 public class JoloLoginTest extends JoloGameTest {
 
@@ -43,6 +53,9 @@ public class JoloLoginTest extends JoloGameTest {
         LoginActivity again = next(game, LoginActivity.class);
         assertEquals(name, field(again, "login_username_et"));
         assertEquals("", field(again, "login_pwd_et"));
+        // the saved accounts are kept in the app's own storage, not on the SD card
+        assertTrue(getApplicationContext().getDatabasePath("jladb.db").exists());
+        assertFalse(new File(FileUtils.CFG_PATH_SDCARD_DATABASE_DIR, "jladb.db").exists());
     }
 
     @Test
@@ -54,6 +67,15 @@ public class JoloLoginTest extends JoloGameTest {
         assertNull(XXSDK.getInstance().getUser());
         logIn(again, name, "secret1");
         await(() -> XXSDK.getInstance().getUser() != null);
+    }
+
+    @Test
+    public void theGamesAdvertDueAfterTheLoginScreenIsGoneIsNotShown() {
+        startGameActivity();
+        await(() -> JLSDKAdvInfoDataMgr.getGameAdv() != null);
+        back(next(game, LoginActivity.class), game); // before the advert, 800 ms after the screen opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JoloAdvDlg);
     }
 
     @Test
