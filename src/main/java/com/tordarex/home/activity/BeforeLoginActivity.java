@@ -404,14 +404,13 @@ public class BeforeLoginActivity extends Activity {
 		Intent intent = new Intent(this,LoginActivity.class);
 		intent.putExtra(DIRECT_REGISTER, DIRECT_REGISTER);
 		startActivityForResult(intent, 100);
-		finish();
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 103 || requestCode == 102)
+		if ((requestCode == 103 && curLoginData == null || requestCode == 102)
 				&& resultCode == Activity.RESULT_OK) {
-			//resultCode 为登录成功或者是注册成功
+			//resultCode 为登录成功或者是注册成功(103 且有实名制触发的LoginData时为实名认证的结果)
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		}else if (resultCode == RESULT_OK) {
@@ -422,12 +421,12 @@ public class BeforeLoginActivity extends Activity {
 					int authType = data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3);
 					if(authType == 1){//实名成功 重新登陆
 						ToastUtils.showToast(this,"实名认证成功，请重新登录！");
+						TordaRex.login(this);
 					}else{
 						JoloAccoutUtil.setActivityResult(this, curLoginData.user,curLoginData.gameSignature,curLoginData.gameSignatureInfo);
 						finish();
 					}
 				}
-				TordaRex.login(this);
 				Log.e("before", "回调了");
 			}
 			finish();
