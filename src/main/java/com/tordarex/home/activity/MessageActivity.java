@@ -167,6 +167,7 @@ public class MessageActivity extends Activity {
                                 loadingViewPb.setVisibility(View.GONE);
 
                                 userMsgs = (List<UserMsg>) obj;
+                                mLvAdapter.notifyDataSetChanged();
                                 if (userMsgs.size() == 0) {
                                     noMoreTv.setVisibility(View.VISIBLE);
 

@@ -74,7 +74,6 @@ public class GetUserMsgMgr extends AbstractDataManager {
 				List<UserMsg> temp = dao.getAllMsgs(tableName);
 				msg.obj = temp;
 				sendMessage(msg);//子线程可以向主线程抛出消息
-				myHandler(msg);
 			}
 
 		}).start();
