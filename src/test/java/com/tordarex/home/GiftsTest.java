@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pelterel.account.util.JoloAccoutUtil;
 import com.tordarex.home.activity.GiftDetailActivity;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
 import com.tordarex.home.fragment.GiftFragment;
+import com.tordarex.home.fragment.MyGiftFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -51,5 +53,30 @@ public class GiftsTest extends HomeTest {
         View gift = myGifts.getAdapter().getView(1, null, myGifts);
         assertEquals("新手礼包", text(gift, "gift_name_tv"));
         assertEquals(code, text(gift, "activate_code_tv"));
+    }
+
+    @Test
+    public void theGiftListRefusedByTheServerOffersToLoadItAgain() throws Exception {
+        logIn(newUser(), "小红", null);
+        JoloAccoutUtil.getCurUser().sessionid = "ended"; // the session ended on the server
+        GiftFragment gifts = (GiftFragment) openCentre(1).getSupportFragmentManager().findFragmentByTag("礼包");
+        View list = gifts.aList.get(0).getView();
+        waitUntil(() -> view(list, "net_error_rl").getVisibility() == View.VISIBLE);
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(list, "loading_view_pb").getVisibility());
+
+        logIn(newUser(), "小红", null);
+        click(list, "reload_btn");
+        ListView shown = view(list, "gift_list_lv");
+        waitUntil(() -> shown.getAdapter().getCount() >= 3);
+    }
+
+    @Test
+    public void myGiftsMadeVisibleBeforeTheirViewIsMadeLoadWithTheirView() throws Exception {
+        logIn(newUser(), "小红", null);
+        MyGiftFragment mine = new MyGiftFragment();
+        mine.setUserVisibleHint(true); // as a pager does for its first page, before the page's view
+        show(mine);
+        waitUntil(() -> view(mine.getView(), "no_more_gift_tv").getVisibility() == View.VISIBLE); // none yet
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -72,6 +74,13 @@ public abstract class HomeTest {
     protected static PersonalCentraMainActivity openCentre(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCentraMainActivity.class).putExtra("fragment_flag", tab);
         return Robolectric.buildActivity(PersonalCentraMainActivity.class, intent).setup().get();
+    }
+
+    /** Shows a page of the centre on a screen of its own. */
+    protected static void show(Fragment page) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that the last one asked for, as Android would. */

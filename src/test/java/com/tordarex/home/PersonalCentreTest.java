@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.pelterel.account.ui.datamgr.JLSDKAdvInfoDataMgr;
 import com.tordarex.home.activity.AdvBannerActivity;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
+import com.tordarex.home.fragment.PersonalCentraFragment;
 
 import org.junit.Test;
 
@@ -31,5 +32,14 @@ public class PersonalCentreTest extends HomeTest {
         assertEquals("冬季狂欢周", text(banner.getWindow().getDecorView(), "title_tv"));
         assertEquals("http://gamecenter.example/activity/winter.html",
                 shadowOf((WebView) view(banner, "banner_content_wb")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageMadeVisibleBeforeItsViewIsMadeShowsTheBalanceWithItsView() throws Exception {
+        logIn(newUser(), "小红", null);
+        PersonalCentraFragment page = new PersonalCentraFragment();
+        page.setUserVisibleHint(true); // as a pager does for its first page, before the page's view
+        show(page);
+        assertEquals("0", text(page.getView(), "gb_balance_count_tv"));
     }
 }

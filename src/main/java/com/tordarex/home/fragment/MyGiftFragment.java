@@ -238,7 +238,7 @@ public class MyGiftFragment extends Fragment implements XListView.IXListViewList
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && view != null) {// 页面尚未创建时由 onCreateView 请求
 			Log.i("dzq", "obtainMyGameGiftList");
 			boolean reqSuccess = obtainMyGameGiftList(GIFT_STATE_USABLE);
 			if (reqSuccess) {

@@ -412,7 +412,7 @@ public class PersonalCentraFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && getView() != null) {// 页面尚未创建时由 onResume 更新
 			updateGbaoBalance();
 		}
 	}
