@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.sdk.TordaRex;
@@ -73,6 +77,33 @@ public class FloatBallTest extends HomeTest {
         TordaRex.initFloatPermission(app);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(views(startedBall()).isEmpty());
+    }
+
+    @Test
+    public void aBallLetGoRightOfTheMiddleOfAnUprightScreenKeepsToTheRightEdgeWithoutOpeningItsMenu() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        logIn(newUser(), "小红", null);
+        FloatWindowSmallView window = (FloatWindowSmallView) views(startedBall()).get(0);
+        View icon = view(window, "icon_iv");
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(screen.widthPixels < screen.heightPixels);
+        int letGo = screen.widthPixels / 2 + 20;
+        touch(icon, MotionEvent.ACTION_DOWN, 20, 20, 100);
+        touch(icon, MotionEvent.ACTION_MOVE, 32, letGo, 100); // the ball follows the finger
+        touch(icon, MotionEvent.ACTION_UP, 32, letGo, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(screen.widthPixels, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
+        assertEquals(View.GONE, view(window, "ll_menu_left").getVisibility());
+        assertEquals(View.GONE, view(window, "ll_menu_right").getVisibility());
+    }
+
+    /** A touch on the icon, at x in the icon and rawX on the screen. */
+    private static void touch(View icon, int action, float x, float rawX, float rawY) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, rawX, rawY, 0);
+        event.setLocation(x, 20);
+        icon.dispatchTouchEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates the float ball service that the SDK asked for, as Android would. */

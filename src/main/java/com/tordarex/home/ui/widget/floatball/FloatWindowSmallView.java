@@ -139,7 +139,7 @@ public class FloatWindowSmallView extends LinearLayout {
                     mTouchX = mTouchY = 0;
                     break;
             }
-            return false;//多级事件处理 即哪怕是自己做了，也可以通知给别人使用同样的消息
+            return isUp;//拖动后松开时消费事件，以免再触发图标的点击；其余事件仍交给图标处理
         }
     };
     private View rootview;
@@ -202,13 +202,6 @@ public class FloatWindowSmallView extends LinearLayout {
         startTimerCount();
         statusBarHeight = getStatusHeight(context);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int w = context.getResources().getDisplayMetrics().widthPixels;
-        int h = context.getResources().getDisplayMetrics().heightPixels;
-        if (w > h) {
-            screenWidth = w;
-        } else {
-            screenWidth = h;
-        }
         mPreferenceManager = PreferebceManager.getInstant(context);
         //悬浮球初始化为默认的“光”，位于左边
         mPreferenceManager.setDisplayRight(false);
