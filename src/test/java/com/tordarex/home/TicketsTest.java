@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelterel.jolopay.JoloPayTest;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
@@ -96,6 +98,38 @@ public class TicketsTest extends HomeTest {
         waitUntil(() -> usable.getAdapter().getCount() == 1 + 2);
         assertEquals("10元代金券", text(usable.getAdapter().getView(1, null, usable), "common_ticketdesc_tv"));
         assertFalse(orders(usercode).getJSONObject(0).getBoolean("paid"));
+    }
+
+    @Test
+    public void theTitlesOfThePagesNotShownAreGray() throws Exception {
+        logIn(newUser(), "小红", null);
+        Intent usable = new Intent(app, TicketActivity.class).putExtra(TicketActivity.JUMP_USABLETAICKET_KEY, 1);
+        TicketActivity tickets = Robolectric.buildActivity(TicketActivity.class, usable).setup().get();
+        assertEquals(GRAY, title(tickets, "ticket_store_tv"));
+        ((ViewPager) view(tickets, "myvolume_pager")).setCurrentItem(2); // swiped to the unusable ones
+        assertEquals(GRAY, title(tickets, "ticket_store_tv"));
+        assertEquals(GRAY, title(tickets, "ticket_usable_tv"));
+        click(tickets.getWindow().getDecorView(), "ticket_store_ll");
+        assertEquals(GRAY, title(tickets, "ticket_usable_tv"));
+        assertEquals(GRAY, title(tickets, "ticket_unusable_tv"));
+    }
+
+    @Test
+    public void aStoreRowReusedForATicketOnlyGivenBySystemOffersNoBuy() throws Exception {
+        logIn(newUser(), "小红", null);
+        TicketActivity tickets = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        ListView store = list(tickets, 0);
+        waitUntil(() -> store.getAdapter().getCount() == 3 + 2);
+        View row = store.getAdapter().getView(3, store.getAdapter().getView(1, null, store), store); // 10元代金券's row
+        assertEquals("2元补偿券", text(row, "ticket_name_desc"));
+        assertEquals("仅系统赠送", text(row, "buy_tv"));
+        assertFalse(view(row, "buy_tv").performClick());
+    }
+
+    private static final int GRAY = 0xff999999; // cmmn_gray
+
+    private static int title(TicketActivity tickets, String id) {
+        return ((TextView) view(tickets, id)).getCurrentTextColor();
     }
 
     private static JSONArray orders(String usercode) throws Exception {

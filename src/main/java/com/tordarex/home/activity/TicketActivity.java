@@ -64,7 +64,7 @@ public class TicketActivity extends FragmentActivity {
         MyAdapter pagerAdapter = new MyAdapter(getSupportFragmentManager());
         lazyviewPager.setAdapter(pagerAdapter);
         if(1 == getIntent().getIntExtra(JUMP_USABLETAICKET_KEY, 0)){		//跳转到可用票券页面
-        	storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+        	storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
     		storeView.setVisibility(View.INVISIBLE);
     		
     		usableView.setVisibility(View.VISIBLE);
@@ -84,25 +84,25 @@ public class TicketActivity extends FragmentActivity {
 					storeTV.setTextColor(Color.rgb(0, 177, 252));
 					storeView.setVisibility(View.VISIBLE);
 					
-					usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					usableView.setVisibility(View.INVISIBLE);
 					
-					unusableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					unusableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					unusableView.setVisibility(View.INVISIBLE);
 				}else if(1 == position){
-					storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					storeView.setVisibility(View.INVISIBLE);
 					
 					usableTV.setTextColor(Color.rgb(0, 177, 252));
 					usableView.setVisibility(View.VISIBLE);
 					
-					unusableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					unusableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					unusableView.setVisibility(View.INVISIBLE);
 				}else if(2 == position){
-					storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					storeView.setVisibility(View.INVISIBLE);
 					
-					usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+					usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 					usableView.setVisibility(View.INVISIBLE);
 					
 					unusableTV.setTextColor(Color.rgb(0, 177, 252));
@@ -157,10 +157,10 @@ public class TicketActivity extends FragmentActivity {
 				storeTV.setTextColor(Color.rgb(0, 177, 252));
 				storeView.setVisibility(View.VISIBLE);
 				
-				usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+				usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 				usableView.setVisibility(View.INVISIBLE);
 				
-				unusableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+				unusableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 				unusableView.setVisibility(View.INVISIBLE);
 				lazyviewPager.setCurrentItem(0);
 			}
@@ -170,7 +170,7 @@ public class TicketActivity extends FragmentActivity {
 			@SuppressLint("ResourceAsColor")
 			@Override
 			public void onClick(View v) {
-				storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+				storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 				storeView.setVisibility(View.INVISIBLE);
 				
 				usableView.setVisibility(View.VISIBLE);
@@ -184,10 +184,10 @@ public class TicketActivity extends FragmentActivity {
 			
 			@Override
 			public void onClick(View v) {
-				storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+				storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 				storeView.setVisibility(View.INVISIBLE);
 				
-				usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+				usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
 				usableView.setVisibility(View.INVISIBLE);
 				
 				unusableTV.setTextColor(Color.rgb(0, 177, 252));

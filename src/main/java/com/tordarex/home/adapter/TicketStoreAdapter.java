@@ -119,6 +119,10 @@ public class TicketStoreAdapter extends TicketBaseAdapter<GameTicket> {
                         checkBuyChance(ticketBean);
                     }
                 });
+            } else if (ticketBean.getTicketType().equals(SYSTEM_SEND)) {//仅系统赠送
+                vHolder.buyOrFreeTV.setBackgroundResource(ResourceUtil.getDrawableResIDByName(context, "btn_gray2_shape_rect"));
+                vHolder.buyOrFreeTV.setText(context.getString(ResourceUtil.getStringResIDByName(context, "ticket_system_send")));
+                vHolder.buyOrFreeTV.setOnClickListener(null);
             }
         }
         return convertView;

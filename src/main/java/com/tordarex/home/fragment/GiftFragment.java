@@ -93,12 +93,12 @@ public class GiftFragment extends Fragment {
   							"cmmn_blue"));
   					storeTV.setTextColor(Color.rgb(0, 177, 252));
   					storeView.setVisibility(View.VISIBLE);
-  					usableTV.setTextColor(ResourceUtil.getColorResIDByName(context,
-  							"cmmn_gray"));
+  					usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context,
+  							"cmmn_gray")));
   					usableView.setVisibility(View.INVISIBLE);
   				} else if (1 == position) {
-  					storeTV.setTextColor(ResourceUtil.getColorResIDByName(context,
-  							"cmmn_gray"));
+  					storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context,
+  							"cmmn_gray")));
   					storeView.setVisibility(View.INVISIBLE);
   					usableTV.setTextColor(Color.rgb(0, 177, 252));
   					usableView.setVisibility(View.VISIBLE);
@@ -126,8 +126,8 @@ public class GiftFragment extends Fragment {
   						"cmmn_blue"));
   				storeTV.setTextColor(Color.rgb(0, 177, 252));
   				storeView.setVisibility(View.VISIBLE);
-  				usableTV.setTextColor(ResourceUtil.getColorResIDByName(context,
-  						"cmmn_gray"));
+  				usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context,
+  						"cmmn_gray")));
   				usableView.setVisibility(View.INVISIBLE);
   				viewPager.setCurrentItem(0);
   			}
@@ -137,8 +137,8 @@ public class GiftFragment extends Fragment {
   			@SuppressLint("ResourceAsColor")
 			@Override
   			public void onClick(View v) {
-  				storeTV.setTextColor(ResourceUtil.getColorResIDByName(context,
-  						"cmmn_gray"));
+  				storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context,
+  						"cmmn_gray")));
   				storeView.setVisibility(View.INVISIBLE);
   				usableView.setVisibility(View.VISIBLE);
   				usableTV.setTextColor(Color.rgb(0, 177, 252));
