@@ -3,8 +3,9 @@
 // contact and SDK config, the SDK's ads and the login ad, answered with the SDK's own TLV beans (com.tordarex.home.bean,
 // com.pelterel.account.net.beans). Seeded from data.json ("joloContent"; its keys are the beans' field names); a
 // user's content is kept in memory by user code ("users" seeds some). A gift's code goes to one user only, and a user
-// gets one code of a gift; a logged-in user may buy or get any ticket of the store. Lists are paged by "pageSize". A
-// test answers a user's latest question (/__stub/joloAnswer?usercode=&answer=).
+// gets one code of a gift; the gift list refuses a session it doesn't know; a logged-in user may buy or get any ticket
+// of the store. Lists are paged by "pageSize". A test answers a user's latest question
+// (/__stub/joloAnswer?usercode=&answer=).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -117,6 +118,9 @@ class JoloContent {
         }
 
         jolo.on("getgamegiftlist", GetGameGiftListReq.class, req -> {
+            if (get(req, "sessionid") != null && jolo.user(req) == null) {
+                return answer(GetGameGiftListResp.class, NO_SESSION, "请重新登录");
+            }
             List<GameGiftBean> list = new ArrayList<>();
             for (String code : gifts.keySet()) {
                 list.add(gift(code, jolo.user(req)));

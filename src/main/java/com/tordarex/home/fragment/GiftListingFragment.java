@@ -77,6 +77,8 @@ public class GiftListingFragment extends Fragment implements AdapterView.OnItemC
                             noMoreGiftTv.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        loadingViewPb.setVisibility(View.GONE);
+                        netErrorRl.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(mContext, data.responseMsg);
                     }
                 }
@@ -267,8 +269,10 @@ public class GiftListingFragment extends Fragment implements AdapterView.OnItemC
                 viewHolder.remainTicketCountTv.setText(getString(ResourceUtil.getStringResIDByName(mContext, "ticket_remain"), gameGiftBean.gameGiftGoodsRemainNum));
                 if (gameGiftBean.gameGiftStatus == GIFT_STATE_GETATABLE) {
                     viewHolder.takeOutTv.setText(ResourceUtil.getStringResIDByName(mContext, "ticket_getatable"));
+                    viewHolder.takeOutTv.setBackgroundResource(0);
                 } else if (gameGiftBean.gameGiftStatus == GIFT_STATE_GOTTERN) {
                     viewHolder.takeOutTv.setText(ResourceUtil.getStringResIDByName(mContext, "ticket_gottern"));
+                    viewHolder.takeOutTv.setBackgroundResource(0);
                 } else if (gameGiftBean.gameGiftStatus == GIFT_STATE_OUT_OF_DATE) {
                     viewHolder.takeOutTv.setText(ResourceUtil.getStringResIDByName(mContext, "ticket_without"));
                     viewHolder.takeOutTv.setBackgroundResource(ResourceUtil.getColorResIDByName(mContext, "jolo_takeout_color"));

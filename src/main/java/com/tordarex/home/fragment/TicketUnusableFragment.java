@@ -147,8 +147,8 @@ public class TicketUnusableFragment extends Fragment implements DataManagerCallB
                 }
             }
         } else {
+            loadPBar.setVisibility(View.GONE);
             if (!CommonUtils.checkNetWorkUse(context)){
-                loadPBar.setVisibility(View.GONE);
                 mXListView.setEmptyView(noNetWorkLL);
             }
         }
