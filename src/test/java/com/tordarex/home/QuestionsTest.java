@@ -1,6 +1,7 @@
 package com.tordarex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,12 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelterel.jolopay.JoloPay;
 import com.pelterel.jolopay.utils.CommonPreferences;
 import com.tordarex.home.activity.NormalQuestionActivity;
+import com.tordarex.home.datamgr.SubmitGameQuestionMgr;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
 import com.tordarex.home.fragment.HelpFragment;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServer;
 
@@ -59,5 +63,27 @@ public class QuestionsTest extends HomeTest {
         NormalQuestionActivity common = next(centre, NormalQuestionActivity.class);
         assertEquals("http://service.helpdesk.example/page?id=joloplay_questions",
                 shadowOf((WebView) view(common, "normal_question_wb")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aQuestionRowReusedForOneWithoutPicturesShowsNone() throws Exception {
+        logIn(newUser(), "小红", null);
+        AtomicInteger asked = new AtomicInteger();
+        SubmitGameQuestionMgr questions = new SubmitGameQuestionMgr((what, arg1, arg2, obj) -> asked.incrementAndGet());
+        questions.submitGameQuestion("充值截图", "android.resource://" + app.getPackageName() + "/drawable/float_light", "");
+        waitUntil(() -> asked.get() == 1);
+        questions.submitGameQuestion("没有截图", null, "");
+        waitUntil(() -> asked.get() == 2);
+
+        HelpFragment help = (HelpFragment) openCentre(3).getSupportFragmentManager().findFragmentByTag("帮助");
+        click(help.getView(), "ticket_usable_ll");
+        ListView mine = view(help.aList.get(1).getView(), "my_question_lv");
+        waitUntil(() -> mine.getAdapter().getCount() == 2 + 2);
+        View row = mine.getAdapter().getView(2, null, mine);
+        ImageView picture = view(row, "question_iv1");
+        waitUntil(() -> picture.getDrawable() != null);
+        View reused = mine.getAdapter().getView(1, row, mine);
+        assertEquals("没有截图", text(reused, "question_tv"));
+        assertNull(picture.getDrawable());
     }
 }

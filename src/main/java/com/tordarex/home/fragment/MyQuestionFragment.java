@@ -94,7 +94,10 @@ public class MyQuestionFragment extends Fragment implements XListView.IXListView
 					questionTv.setText(gameQuestion.getQuestionContent());
 					answerTv.setText(gameQuestion.getFeedbackContent());
 					timeTv.setText(JoloDateUtils.getTimeYMDHMS(gameQuestion.getQuestionTime().longValue()));
-					//设置图片
+					//设置图片(先清掉复用的行上一个问题的图片)
+					for(ImageView img : imgs){
+						Glide.clear(img);
+					}
 					if(gameQuestion.getQuestionImgs()!=null) {
 						String[] urlStr=gameQuestion.getQuestionImgs().split(";");
 						// only as many images as there are image views
