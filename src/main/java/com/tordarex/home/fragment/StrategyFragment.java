@@ -19,7 +19,7 @@ import com.tordarex.home.utils.CommonUtils;
 
 public class StrategyFragment extends Fragment {
 
-	private static WebView webView;
+	private WebView webView;
 	private String webURL;
 	private String gamecode;
 	private Bundle webViewState;
