@@ -35,7 +35,7 @@ public class GetGameGiftDetailNetSrc extends AbstractNetSource<GetGameGiftDetail
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgamegiftdetail";
+		return "https://api.gamesdk.example/getgamegiftdetail";
 	}
 
 	public void request(String gameGiftCode) {

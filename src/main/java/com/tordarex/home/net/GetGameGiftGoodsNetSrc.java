@@ -35,7 +35,7 @@ public class GetGameGiftGoodsNetSrc extends AbstractNetSource<GetGameGiftGoodsDa
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgamegiftgoods";
+		return "https://api.gamesdk.example/getgamegiftgoods";
 	}
 
 	public void request(String gameGiftCode) {

@@ -34,7 +34,7 @@ public class GetGameGiftListNetSrc extends AbstractNetSource<GetGameGiftListData
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgamegiftlist";
+		return "https://api.gamesdk.example/getgamegiftlist";
 	}
 
 	public void request() {

@@ -54,7 +54,7 @@ public class GetGameQuestionNetSrc extends
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgamequestion";
+		return "https://api.gamesdk.example/getgamequestion";
 	}
 
 	

@@ -62,7 +62,7 @@ public class GetMyGameGiftListNetSrc extends
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getmygamegiftlist";
+		return "https://api.gamesdk.example/getmygamegiftlist";
 	}
 
 	private PageBean pageBean = null;

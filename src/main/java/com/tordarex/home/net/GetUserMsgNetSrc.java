@@ -39,7 +39,7 @@ public class GetUserMsgNetSrc extends AbstractNetSource<AbstractNetData, GetUser
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getusermsg";
+		return "https://api.gamesdk.example/getusermsg";
 	}
 
 	public void getGameUserMsg(long latestMsgID, Byte msgReqType) {

@@ -38,7 +38,7 @@ public class SubmitGameQuestionNetSrc extends AbstractNetSource<AbstractNetData,
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/submitgamequestion";
+		return "https://api.gamesdk.example/submitgamequestion";
 	}
 
 	public void submitGameQuestion(String questionContent, String questionImgs, String userContact) {

@@ -34,7 +34,7 @@ public class TicketBuyChanceNetSrc extends AbstractNetSource<AbstractNetData, Ch
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/checkticketbuychance";
+		return "https://api.gamesdk.example/checkticketbuychance";
 	}
 
 	public void request(String ticketCode) {

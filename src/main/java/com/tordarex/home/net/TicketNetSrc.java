@@ -50,7 +50,7 @@ public class TicketNetSrc extends AbstractNetSource<TicketNumberData, GetGameTic
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgameticketnumber";
+		return "https://api.gamesdk.example/getgameticketnumber";
 	}
 
 	/** 从第一页取 */

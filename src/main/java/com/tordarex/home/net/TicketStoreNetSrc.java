@@ -41,7 +41,7 @@ public class TicketStoreNetSrc extends AbstractNetSource<TicketStoreData, GetGam
 
 	@Override
 	public String getUrl() {
-		return "http://api.gamesdk.example/getgameticketstore";
+		return "https://api.gamesdk.example/getgameticketstore";
 	}
 
 	/** 从第一页取 */
