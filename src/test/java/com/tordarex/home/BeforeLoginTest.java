@@ -15,15 +15,27 @@ import com.pelterel.account.activity.LoginActivity;
 import com.pelterel.account.activity.UserAuthActivity;
 import com.pelterel.sdk.TordaRex;
 import com.tordarex.home.activity.BeforeLoginActivity;
+import com.zennolio.sdk.adapter.Tsdk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
 /** The auto-login screen (BeforeLoginActivity) that the channel's silent login opens over the game. */
 public class BeforeLoginTest extends JoloGameTest {
     private String name;
+
+    /** The next test may be one of the Xinxin build's: it starts without the channel SDK that this one inited. */
+    @After
+    public void dropTheChannelsSdk() throws Exception {
+        Field sdk = Tsdk.class.getDeclaredField("mInstance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+    }
 
     @Test
     public void aRealNameGivenOnTheAutoLoginAsksForTheLoginAgain() throws Exception {
