@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.pelterel.account.sms.SmsContent;
 import com.pelterel.account.ui.datamgr.RegisterDataManager;
 import com.pelterel.account.ui.dialog.ConfirmDlg;
 import com.pelterel.account.ui.util.FetchAuthCodeUtil;
-import com.pelterel.account.util.FileUtils;
 import com.pelterel.account.util.JoloAccoutUtil;
 import com.pelterel.account.util.ResourceUtil;
 import com.pelterel.sdk.TordaRex;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,7 +71,6 @@ public abstract class JoloGameTest extends GameTest {
         set(null, FetchAuthCodeUtil.class, "secondsCount", 0);
         set(null, SmsContent.class, "observer", null);
         JlADBHelper.releaseJlADBHelper();
-        SQLiteDatabase.deleteDatabase(new File(FileUtils.CFG_PATH_SDCARD_DATABASE_DIR, "jladb.db")); // the SD card's saved accounts
         JoloAccoutUtil.updateCurUserInfo(null, 0, null);
         TordaRex.isUpdateState = false;
         UserAdapter.getInstance().setUserInfo(null);

@@ -23,7 +23,7 @@ public class StrategyAndHelpTest extends HomeTest {
         // the contact config comes with the SDK's init
         waitUntil(() -> !"".equals(CommonPreferences.getData(app, JoloPay.SP_CP_CONTACT_CONFIG, "SP_CP_PHONE_KEY", "")));
         PersonalCentraMainActivity centre = openCentre(2);
-        assertEquals("http://strategy.example/bible.htm?m=index&gamecode=" + GAME,
+        assertEquals("https://strategy.example/bible.htm?m=index&gamecode=" + GAME,
                 shadowOf((WebView) view(centre, "strategy_webview")).getLastLoadedUrl());
 
         // a tap on the help tab (Robolectric's TabHost keeps no tab views in its TabWidget to tap)

@@ -54,7 +54,7 @@ public class StrategyFragment extends Fragment {
 				sB.append(playName);
 				sB.append("游戏最新攻略分享给你");
 				if (null == PageFinishedURL) {
-					PageFinishedURL = "http://strategy.example/bible.htm?m=index&gamecode="+gamecode;
+					PageFinishedURL = "https://strategy.example/bible.htm?m=index&gamecode="+gamecode;
 				}
 				sB.append(PageFinishedURL);
 				Intent shareIntent = new Intent();
@@ -66,7 +66,7 @@ public class StrategyFragment extends Fragment {
 		});
 
 		webView = (WebView) view.findViewById(ResourceUtil.getIdResIDByName(getActivity(), "strategy_webview"));
-		webURL = "http://strategy.example/bible.htm?m=index&gamecode="+ gamecode;
+		webURL = "https://strategy.example/bible.htm?m=index&gamecode="+ gamecode;
 		init(savedInstanceState);
 		return view;
 	}
