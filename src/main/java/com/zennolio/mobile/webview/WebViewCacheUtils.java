@@ -60,10 +60,10 @@ public class WebViewCacheUtils {
         // 设置编码格式
         settings.setDefaultTextEncodingName("UTF-8");
 
-        // 允许 file URL 访问
+        // 不允许 file URL 中的脚本访问其他文件和跨域内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            settings.setAllowFileAccessFromFileURLs(true);
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance();

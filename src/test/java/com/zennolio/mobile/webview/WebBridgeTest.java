@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.zennolio.GameTest;
@@ -30,6 +31,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 public class WebBridgeTest extends GameTest {
+
+    @Test
+    public void aPageFromAFileReachesNoOtherFileNorSite() {
+        WebView page = new WebView(getApplicationContext());
+        new WebViewCacheUtils().initSettings(page);
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        assertFalse(page.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
 
     @Test
     public void thePageGetsTheLoginTokenAndTheDeviceInfo() throws Exception {
