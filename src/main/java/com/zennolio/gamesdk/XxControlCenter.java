@@ -66,11 +66,11 @@ public class XxControlCenter {
 	}
 
 	public boolean isLogin(Context ctx) {
-		return !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUid() + "");
+		return XxBaseInfo.gSessionObj != null && !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUid());
 	}
 
 	public String getAccount(Context ctx) {
-		return XxBaseInfo.gSessionObj.getUname();
+		return XxBaseInfo.gSessionObj != null ? XxBaseInfo.gSessionObj.getUname() : null;
 	}
 
 	public String getSessionId(Context ctx) {

@@ -413,6 +413,7 @@ public class XXSDK {
                             protected void onError(final int code,
                                                    final String msg) {
                                 Log.e("xinxin", " onLoginResult=" + msg);
+                                XxLoadingDialog.cancelDialogForLoading();
                                 ToastUtils.toastShow(XxBaseInfo.gContext,
                                         msg);
                                 if (twTwiceLoginCallback != null) {

@@ -167,6 +167,13 @@ public class AccountTest extends GameTest {
     }
 
     @Test
+    public void answersNoUserBeforeTheLogin() {
+        startGame();
+        assertNull(XxAPI.getInstance().getSessionId(game));
+        assertNull(XxAPI.getInstance().getAccountName(game));
+    }
+
+    @Test
     public void answersForTheLoggedInUser() throws Exception {
         String name = newAccount("pass07");
         logIn(name, "pass07");
