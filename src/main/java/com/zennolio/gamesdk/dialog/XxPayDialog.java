@@ -372,6 +372,9 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
      * 银联
      */
     private void upmpPay(final XxControlAllPay unionpayPlun) {
+        if (mPayParams == null) {
+            mPayParams = XxConnectSDK.getInstance().getPayParams();
+        }
         Callback mCallback = new CallBackAdapter<AlipayOrderResult>(AlipayOrderResult.class) {
 
             @Override
@@ -429,8 +432,8 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
             protected void onNext(PayType result) {
                 Log.i("xinxin", "支付宝支付方式：" + result.getPay_do());
                 makePayPlun();
-                if (!result.getPay_do().equals("alipay_aop") && result.getPay_do().equals("ali_wap")) {
-                    webAlipay();//调用框架优先使用web支付
+                if (result.getPay_do().equals("alipay_aop") || result.getPay_do().equals("ali_wap")) {
+                    webAlipay();//调用框架优先使用web支付, 应用支付(alipay_aop)也走web支付
                 }
             }
         };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -156,6 +157,17 @@ public class PayTest extends GameTest {
     }
 
     @Test
+    public void alipayInTheAppModeAlsoPaysOnTheWeb() throws Exception {
+        StubServer.control("paySwitch", "pay_do", "alipay_aop");
+        logInVerified();
+        install("com.eg.android.AlipayGphone");
+        pay("gem_60", 6f);
+        clickWay(root(waitForDialog(XxPayDialog.class)), "xinxin_ll_zfbpay");
+        IntentForResult page = waitForStart();
+        assertEquals("https://pay.sdk-service.example/mpsw/pay_page.php?oi=" + lastOrder().getString("oi") + "&bg=alipay", page.intent.getStringExtra("pay_url"));
+    }
+
+    @Test
     public void closingThePayDialogGivesThirtyThree() throws Exception {
         logInVerified();
         pay("gem_60", 6f);
@@ -177,6 +189,30 @@ public class PayTest extends GameTest {
         Shadows.shadowOf(game).receiveResult(unionPay.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
         waitForPayResult(33);
         waitForToast("支付取消");
+    }
+
+    @Test
+    public void aResultWithoutExtrasWhileThePayDialogShowsIsACancel() throws Exception {
+        logInVerified();
+        XxBaseInfo.gChannelId = "1";
+        pay("gem_60", 6f);
+        click(root(waitForDialog(XxPayDialog.class)), "xinxin_ll_yhkpay");
+        IntentForResult unionPay = waitForStart();
+        Shadows.shadowOf(game).receiveResult(unionPay.intent, Activity.RESULT_CANCELED, new Intent());
+        waitForPayResult(33);
+        waitForToast("支付取消");
+    }
+
+    @Test
+    public void unionPayOfAPayDialogMadeWithoutItsParamsPaysTheSdksOrder() throws Exception {
+        logInVerified();
+        XxBaseInfo.gChannelId = "1";
+        pay("gem_60", 6f);
+        XxPayDialog shown = waitForDialog(XxPayDialog.class);
+        XxPayDialog bare = new XxPayDialog(); // as the system makes it again, without the pay params it was given
+        game.getFragmentManager().beginTransaction().remove(shown).add(bare, "XxPayDialog").commitNow();
+        click(root(bare), "xinxin_ll_yhkpay");
+        assertEquals("UP" + lastOrder().getString("oi"), waitForStart().intent.getStringExtra("tn"));
     }
 
     @Test

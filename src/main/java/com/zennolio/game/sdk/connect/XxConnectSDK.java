@@ -298,13 +298,13 @@ public class XxConnectSDK {
         }
         String str = "";
 
-        String result = data.getExtras().getString("resultCode");
+        String result = data.getStringExtra("resultCode");
         Log.i("xinxin", "requestCode : " + requestCode);
         Log.i("xinxin", "resultCode : " + resultCode);
         Log.i("xinxin", "respCode : " + result);
 
         if (TextUtils.isEmpty(result)) {
-            result = data.getExtras().getString("pay_result");
+            result = data.getStringExtra("pay_result");
         }
 
         if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("success")) {
