@@ -3,6 +3,7 @@ package com.zennolio.gamesdk.dialog;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -21,8 +22,13 @@ public class GetGiftCodeDialog extends BaseCustomDialogFragment implements View.
     private TextView xinxin_tv_giftcode;
     private Button xinxin_getgiftcode_copy;
     private String code;
+    public GetGiftCodeDialog() {
+    }
+
     public  GetGiftCodeDialog(String code){
-        this.code=code;
+        Bundle arguments = new Bundle();
+        arguments.putString("code", code);
+        setArguments(arguments);
     }
     @Override
     public String getLayoutId() {
@@ -34,6 +40,7 @@ public class GetGiftCodeDialog extends BaseCustomDialogFragment implements View.
         xinxin_iv_close_dia = (ImageView) view.findViewById(XxUtils.addRInfo("id","xinxin_iv_close_dia"));
         xinxin_iv_close_dia.setOnClickListener(this);
         xinxin_tv_giftcode = (TextView) view.findViewById(XxUtils.addRInfo("id","xinxin_tv_giftcode"));
+        code = getArguments().getString("code");
         xinxin_tv_giftcode.setText(code);
         xinxin_getgiftcode_copy = (Button) view.findViewById(XxUtils.addRInfo("id","xinxin_getgiftcode_copy"));
         xinxin_getgiftcode_copy.setOnClickListener(new View.OnClickListener() {

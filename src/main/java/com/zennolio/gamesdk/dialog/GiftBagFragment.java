@@ -169,6 +169,9 @@ public class GiftBagFragment extends Fragment{
 
 			@Override
 			protected void onNext(GiftCodeJBean bean) {
+				if (!isAdded()) {
+					return;// 礼包窗口已关闭
+				}
 				initData(false);
 				Log.i("giftDatas", bean.getCode());
 				EventBus.getDefault().post(giftDatas);

@@ -1,5 +1,6 @@
 package com.zennolio.gamesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +21,13 @@ public class GiftContentDialog extends BaseCustomDialogFragment implements View.
 	private TextView xinxin_tv_gift_content_detail;//礼包内容
 	private TextView xinxin_tv_gift_getgift_detail;//领取方式
 	private ImageView xinxin_iv_close_dia;//关闭弹框
+	public GiftContentDialog() {
+	}
+
 	public GiftContentDialog(GiftDatas giftDatas){
-		this.giftDatas = giftDatas;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("giftDatas", giftDatas);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -31,6 +37,7 @@ public class GiftContentDialog extends BaseCustomDialogFragment implements View.
 
 	@Override
 	public void initView(View view) {
+		giftDatas = (GiftDatas) getArguments().getSerializable("giftDatas");
 		xinxin_gift_gameicon_detail = (XxRoundCornerImageView) view.findViewById(XxUtils.addRInfo("id", "xinxin_gift_gameicon_detail"));
 		ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(giftDatas.getImg(), xinxin_gift_gameicon_detail, true);
 		xinxin_tv_gift_name_detail = (TextView) view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_gift_name_detail"));

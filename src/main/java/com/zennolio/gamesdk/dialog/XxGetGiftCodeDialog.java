@@ -2,6 +2,7 @@ package com.zennolio.gamesdk.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +31,7 @@ public class XxGetGiftCodeDialog extends BaseCustomDialogFragment implements Vie
         xinxin_iv_close_dia.setOnClickListener(this);
         xinxin_tv_giftcode = (TextView) view.findViewById(XxUtils.addRInfo("id",
                 "xinxin_tv_giftcode"));
+        code = getArguments().getString("code");
         xinxin_tv_giftcode.setText(code);
         xinxin_getgiftcode_copy = (Button) view.findViewById(XxUtils.addRInfo("id",
                 "xinxin_getgiftcode_copy"));
@@ -58,6 +60,8 @@ public class XxGetGiftCodeDialog extends BaseCustomDialogFragment implements Vie
     }
 
     public void setCode(String code) {
-        this.code = code;
+        Bundle arguments = new Bundle();
+        arguments.putString("code", code);
+        setArguments(arguments);
     }
 }

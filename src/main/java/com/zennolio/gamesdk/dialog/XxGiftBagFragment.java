@@ -122,7 +122,7 @@ public class XxGiftBagFragment extends Fragment {
             @Override
             protected void onError(int statusCode, String error_msg) {
                 Log.e("xinxin","gamecode onError： " + error_msg);
-                Toast.makeText(getActivity(),error_msg,Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,error_msg,Toast.LENGTH_SHORT).show();
 
             }
 
@@ -151,12 +151,15 @@ public class XxGiftBagFragment extends Fragment {
             @Override
             protected void onError(int statusCode, String error_msg) {
                 Log.e("xinxin","get_gamecode onError： " + error_msg);
-                Toast.makeText(getActivity(),error_msg,Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,error_msg,Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             protected void onNext(GiftCodeJBean giftCodeJBean) {
+                if (!isAdded()) {
+                    return;// 礼包窗口已关闭
+                }
                 initData(false);
                 Log.i("giftDatas",giftCodeJBean.getCode());
                 EventBus.getDefault().post(giftDatas);

@@ -1,5 +1,6 @@
 package com.zennolio.gamesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ public class XxGiftContentDialog extends BaseCustomDialogFragment implements Vie
      */
     @Override
     public void initView(View view) {
+        giftDatas = (GiftDatas) getArguments().getSerializable("giftDatas");
         xinxin_gift_gameicon_detail = (XxRoundCornerImageView) view.findViewById(XxUtils.addRInfo("id","xinxin_gift_gameicon_detail"));
         ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(giftDatas.getImg(), xinxin_gift_gameicon_detail, true);
         xinxin_tv_gift_name_detail = (TextView) view.findViewById(XxUtils.addRInfo("id","xinxin_tv_gift_name_detail"));
@@ -59,6 +61,8 @@ public class XxGiftContentDialog extends BaseCustomDialogFragment implements Vie
     }
 
     public void setGiftDatas(GiftDatas giftDatas) {
-        this.giftDatas = giftDatas;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("giftDatas", giftDatas);
+        setArguments(arguments);
     }
 }

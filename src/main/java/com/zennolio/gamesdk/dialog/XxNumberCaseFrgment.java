@@ -38,7 +38,7 @@ public class XxNumberCaseFrgment extends Fragment{
             @Override
             protected void onError(int httpcode, String error) {
                 Log.e("xinxin", "gamecode onError： " + error);
-                Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,error,Toast.LENGTH_SHORT).show();
             }
 
             @Override

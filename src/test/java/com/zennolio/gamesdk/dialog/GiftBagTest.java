@@ -2,6 +2,7 @@ package com.zennolio.gamesdk.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -11,6 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolio.GameTest;
+import com.zennolio.game.sdk.XXSDK;
+import com.zennolio.gamesdk.net.model.GiftDatas;
+import com.zennolio.gamesdk.okhttp3.OkHttpManger;
+import com.zennolio.gamesdk.utils.JsonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +60,70 @@ public class GiftBagTest extends GameTest {
         assertEquals(code, text(item(mine, 0), "xinxin_tv_gift_code"));
         mine.performItemClick(item(mine, 0), 0, 0);
         assertEquals(code, text(root(waitForDialog(GetGiftCodeDialog.class)), "xinxin_tv_giftcode"));
+    }
+
+    @Test
+    public void theGiftAndItsCodeShowTheSameWhenTheGameIsMadeAgain() throws Exception {
+        logInNewAccount();
+        click(openUserCenter(), "xinxin_tv_gift_bag");
+        ListView gifts = view(root(waitForDialog(GiftBagDialog.class)), "xinxin_lv_gift_bag");
+        waitUntil(() -> gifts.getAdapter().getCount() == 2);
+        gifts.performItemClick(item(gifts, 0), 0, 0);
+        waitForDialog(GiftContentDialog.class);
+        click(item(gifts, 0), "xinxin_btn_getgift");
+        String code = text(root(waitForDialog(GetGiftCodeDialog.class)), "xinxin_tv_giftcode");
+
+        controller.recreate(); // as after the system ended the app in the background
+        game = controller.get();
+        assertEquals(code, text(root(waitForDialog(GetGiftCodeDialog.class)), "xinxin_tv_giftcode"));
+        assertEquals("金币x1000", text(root(waitForDialog(GiftContentDialog.class)), "xinxin_tv_gift_content_detail"));
+        waitForDialog(XxSwiAccountLoadingDialog.class); // the game logs the account in again
+        waitUntil(() -> dialog(XxSwiAccountLoadingDialog.class) == null);
+    }
+
+    @Test
+    public void theSdksOtherGiftDialogsShowTheSameWhenTheGameIsMadeAgain() {
+        startGame();
+        XxGiftContentDialog content = new XxGiftContentDialog();
+        content.setGiftDatas(JsonUtils.fromJson("{\"name\":\"新手礼包\",\"content\":\"金币x1000\",\"img\":\"\"}", GiftDatas.class));
+        content.show(game.getFragmentManager(), "XxGiftContentDialog");
+        XxGetGiftCodeDialog code = new XxGetGiftCodeDialog();
+        code.setCode("XXNEW0001");
+        code.show(game.getFragmentManager(), "XxGetGiftCodeDialog");
+        waitForDialog(XxGetGiftCodeDialog.class);
+
+        controller.recreate();
+        game = controller.get();
+        assertEquals("金币x1000", text(root(waitForDialog(XxGiftContentDialog.class)), "xinxin_tv_gift_content_detail"));
+        assertEquals("XXNEW0001", text(root(waitForDialog(XxGetGiftCodeDialog.class)), "xinxin_tv_giftcode"));
+    }
+
+    @Test
+    public void closingTheGiftBagBeforeItsCodeArrivesShowsNoFailure() throws Exception {
+        logInNewAccount();
+        click(openUserCenter(), "xinxin_tv_gift_bag");
+        View bag = root(waitForDialog(GiftBagDialog.class));
+        ListView gifts = view(bag, "xinxin_lv_gift_bag");
+        waitUntil(() -> gifts.getAdapter().getCount() == 2);
+        view(item(gifts, 0), "xinxin_btn_getgift").performClick();
+        view(bag, "xinxin_iv_close_dia").performClick();
+        game.getFragmentManager().executePendingTransactions(); // closed before the code arrives
+        waitUntil(() -> OkHttpManger.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertFalse(ShadowToast.showedToast("请求失败:get_gamecode"));
+        assertNull(dialog(GetGiftCodeDialog.class));
+    }
+
+    /** The gift bag of XxGiftBagDialog, closed while it loads with a session that has ended. */
+    @Test
+    public void closingTheSdksOtherGiftBagWhileItLoadsStillShowsItsError() throws Exception {
+        logInNewAccount();
+        post("do", "unlogin", "phpsessid", XXSDK.getInstance().getUser().getToken());
+        XxGiftBagDialog bag = new XxGiftBagDialog();
+        bag.show(game.getFragmentManager(), "XxGiftBagDialog");
+        game.getFragmentManager().executePendingTransactions(); // its two lists ask for the gifts
+        bag.dismiss();
+        game.getFragmentManager().executePendingTransactions();
+        waitForToast("登录已失效，请重新登录");
     }
 
     private static String text(View root, String id) {

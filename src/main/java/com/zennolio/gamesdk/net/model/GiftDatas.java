@@ -1,9 +1,11 @@
 package com.zennolio.gamesdk.net.model;
 
+import java.io.Serializable;
+
 /**
  * 礼包：had 为 1 表示已领取，code 为已领取的激活码
  */
-public class GiftDatas {
+public class GiftDatas implements Serializable {
     private String hd;
     private String name;
     private String content;
