@@ -175,12 +175,12 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
 
     private void initData(){
         XxHttpUtils.getInstance().postBASE_URL().addDo("get_gg").addParams("type", "1").
-                addParams("uname", XxBaseInfo.gSessionObj.getUname()).build().
+                addParams("uname", XxBaseInfo.gSessionObj != null ? XxBaseInfo.gSessionObj.getUname() : "").build().
                 execute(new Callback<NoticeBean>(NoticeBean.class) {
                     @Override
                     protected void onError(int httpcode, String error) {
                         Log.e("xinxin", "get_gg onError： " + error);
-                        Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext,error,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -244,8 +244,8 @@ public class XxNoticeDialog extends BaseCustomDialogFragment implements View.OnC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        initFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
+        initFragment(savedInstanceState);
     }
 
     @Override

@@ -61,6 +61,22 @@ public class NoticeTest extends GameTest {
         waitUntil(() -> title(list, 1).getCurrentTextColor() == 0xFF616161);
     }
 
+    @Test
+    public void theNoticesShowAndSwitchTabsWhenTheGameIsMadeAgain() throws Exception {
+        logInNewAccount();
+        click(openUserCenter(), "xinxin_tv_announcement");
+        waitForDialog(XxNoticeDialog.class);
+        controller.recreate(); // as after the system ended the app in the background
+        game = controller.get();
+        View notices = root(waitForDialog(XxNoticeDialog.class));
+        waitUntil(() -> NOTICE_1.equals(Shadows.shadowOf((WebView) view(notices, "xinxin_wv_notice")).getLastLoadedUrl()));
+        view(notices, "xinxin_rb_select_history").performClick();
+        ListView list = view(notices, "listView");
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        waitForDialog(XxSwiAccountLoadingDialog.class); // the game logs the account in again
+        waitUntil(() -> dialog(XxSwiAccountLoadingDialog.class) == null);
+    }
+
     private static TextView title(ListView list, int position) {
         return view(item(list, position), "xinxin_tv_title");
     }
