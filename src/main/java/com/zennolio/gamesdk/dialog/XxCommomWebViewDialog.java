@@ -1,5 +1,6 @@
 package com.zennolio.gamesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,13 +16,18 @@ public class XxCommomWebViewDialog extends BaseCustomDialogFragment implements V
 	private ImageView xinxin_iv_close_dia;
 	private TextView xinxin_tv_top_title;
 
+	public XxCommomWebViewDialog() {
+	}
+
 	/**
 	 * @param url         url
 	 * @param title       title
 	 */
 	public XxCommomWebViewDialog(String url, String title) {
-		this.url = url;
-		this.title = title;
+		Bundle arguments = new Bundle();
+		arguments.putString("url", url);
+		arguments.putString("title", title);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -33,6 +39,8 @@ public class XxCommomWebViewDialog extends BaseCustomDialogFragment implements V
 	public void initView(View view) {
 		xinxin_dialog_webview = (WebView) view.findViewById(XxUtils.addRInfo("id", "xinxin_dialog_webview"));
 		xinxin_tv_top_title = (TextView) view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_top_title"));
+		url = getArguments().getString("url");
+		title = getArguments().getString("title");
 
 		xinxin_dialog_webview.loadUrl(url);
 		xinxin_tv_top_title.setText(title);

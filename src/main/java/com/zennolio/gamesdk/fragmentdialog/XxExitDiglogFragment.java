@@ -1,5 +1,6 @@
 package com.zennolio.gamesdk.fragmentdialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
@@ -15,8 +16,20 @@ public class XxExitDiglogFragment extends BaseCustomDialogFragment implements Vi
     private Button xinxin_btn_exit_sure;
     private Button xinxin_btn_exit_cancel;
 
+    public XxExitDiglogFragment() {
+    }
+
     public XxExitDiglogFragment(XxExitListener exitListener) {
         this.mExitListener = exitListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mExitListener == null) {
+            // 系统重建的确认框没有游戏的 XxExitListener, 关闭它, 由游戏重新询问
+            dismiss();
+        }
     }
 
     @Override

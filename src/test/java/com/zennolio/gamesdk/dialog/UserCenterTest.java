@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zennolio.GameTest;
@@ -83,6 +84,18 @@ public class UserCenterTest extends GameTest {
         Intent online = Shadows.shadowOf(game).getNextStartedActivity();
         assertEquals(XxCommonWebActivity.class.getName(), online.getComponent().getClassName());
         assertEquals("https://service.helpdesk.example/chat", online.getStringExtra("url"));
+    }
+
+    @Test
+    public void theWebDialogShowsItsPageAgainWhenTheGameIsMadeAgain() {
+        startGame();
+        new XxCommomWebViewDialog("https://service.helpdesk.example/chat", "客服").show(game.getFragmentManager(), "XxCommomWebViewDialog");
+        waitForDialog(XxCommomWebViewDialog.class);
+        controller.recreate();
+        game = controller.get();
+        View page = root(waitForDialog(XxCommomWebViewDialog.class));
+        assertEquals("客服", ((TextView) view(page, "xinxin_tv_top_title")).getText().toString());
+        assertEquals("https://service.helpdesk.example/chat", Shadows.shadowOf((WebView) view(page, "xinxin_dialog_webview")).getLastLoadedUrl());
     }
 
     private static void touch(View view, int action, float x, float y) {

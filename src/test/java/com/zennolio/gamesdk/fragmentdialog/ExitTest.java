@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.zennolio.GameTest;
 import com.zennolio.gamesdk.XxAPI;
+import com.zennolio.gamesdk.dialog.XxLoginDialog;
 
 import org.junit.Test;
 
@@ -29,6 +30,21 @@ public class ExitTest extends GameTest {
         assertNull(dialog(XxExitDiglogFragment.class));
         assertFalse(exited);
         assertFalse(game.isFinishing());
+
+        XxAPI.getInstance().exit(game, () -> exited = true);
+        click(root(waitForDialog(XxExitDiglogFragment.class)), "xinxin_btn_exit_sure");
+        assertTrue(exited);
+    }
+
+    @Test
+    public void theExitDialogMadeAgainByTheSystemClosesAndTheGameAsksAgain() {
+        startGame();
+        XxAPI.getInstance().exit(game, () -> exited = true);
+        waitForDialog(XxExitDiglogFragment.class);
+        controller.recreate(); // as after the system ended the app in the background: the game's listener is gone
+        game = controller.get();
+        waitForDialog(XxLoginDialog.class);
+        assertNull(dialog(XxExitDiglogFragment.class));
 
         XxAPI.getInstance().exit(game, () -> exited = true);
         click(root(waitForDialog(XxExitDiglogFragment.class)), "xinxin_btn_exit_sure");
