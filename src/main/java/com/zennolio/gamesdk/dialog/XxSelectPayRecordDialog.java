@@ -58,7 +58,7 @@ public class XxSelectPayRecordDialog extends BaseCustomDialogFragment implements
         xinxin_tv_select_year.setText(Calendar.getInstance().get(Calendar.YEAR) +"年");
         xinxin_tv_select_moon = (TextView) view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_select_moon"));
         xinxin_tv_select_moon.setText(Calendar.getInstance().get(Calendar.MONTH)>=9?(Calendar.getInstance().get(Calendar.MONTH)+1)+"月":"0"+(Calendar.getInstance().get(Calendar.MONTH)+1)+"月");
-        Log.i("xinxin","月 ："+Calendar.getInstance().get(Calendar.MONTH)+1);
+        Log.i("xinxin","月 ："+(Calendar.getInstance().get(Calendar.MONTH)+1));
         xinxin_btn_getselect_payrecord_date = (Button) view.findViewById(XxUtils.addRInfo("id", "xinxin_btn_getselect_payrecord_date"));
         xinxin_btn_getselect_payrecord_date.setOnClickListener(this);
         xinxin_rl_select_year.setOnClickListener(this);
