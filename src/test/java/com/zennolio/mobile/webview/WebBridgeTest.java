@@ -85,11 +85,7 @@ public class WebBridgeTest extends GameTest {
 
     @Test
     public void aDeeplinkShowsItsFloatAfterASecondForHalfAnHour() {
-        Intent deeplink = new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
-        controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
-        game = controller.get();
-        waitForDialog(XxLoginDialog.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller = openDeeplink();
         PopupWindow link = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(link.isShowing());
         assertEquals(View.VISIBLE, view(link.getContentView(), "xinxin_deeplink_IB").getVisibility());
@@ -99,11 +95,7 @@ public class WebBridgeTest extends GameTest {
 
     @Test
     public void theDeeplinkFloatDraggedAgainFromTheRightEdgeMovesFromWhereItIs() {
-        Intent deeplink = new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
-        controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
-        game = controller.get();
-        waitForDialog(XxLoginDialog.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller = openDeeplink();
         PopupWindow link = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View button = view(link.getContentView(), "xinxin_deeplink_IB");
         int width = (int) XxUtils.getScreenWidth(game);
@@ -117,16 +109,12 @@ public class WebBridgeTest extends GameTest {
 
     @Test
     public void aDeeplinkOpenedAgainShowsItsFloatInPlaceOfTheFirst() throws InterruptedException {
-        Intent deeplink = new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
-        ActivityController<XinxinH5GameActivity> first = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
-        game = first.get();
-        waitForDialog(XxLoginDialog.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActivityController<XinxinH5GameActivity> first = openDeeplink();
         PopupWindow firstLink = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(firstLink.isShowing());
         try {
             Thread.sleep(300); // the link opened again later than the SDK's guard against a second login call in 300 ms
-            controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink).setup();
+            controller = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink()).setup();
             game = controller.get();
             View firstFloat = view(firstLink.getContentView(), "xinxin_deeplink_IB");
             waitUntil(() -> firstFloat.getVisibility() == View.INVISIBLE); // the new game's login hides the link float
@@ -155,6 +143,19 @@ public class WebBridgeTest extends GameTest {
         assertEquals(XinxinH5GameActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(Shadows.shadowOf(again).getNextStartedActivity());
         WebviewSelectHandler.setX5InitSuccess(true);
+    }
+
+    private static Intent deeplink() {
+        return new Intent(getApplicationContext(), XinxinH5GameActivity.class).setData(Uri.parse("xinxin://game?os=1&type=1"));
+    }
+
+    /** Starts the game from the deeplink and waits a second, until the link's float shows. */
+    private ActivityController<XinxinH5GameActivity> openDeeplink() {
+        ActivityController<XinxinH5GameActivity> opened = Robolectric.buildActivity(XinxinH5GameActivity.class, deeplink()).setup();
+        game = opened.get();
+        waitForDialog(XxLoginDialog.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return opened;
     }
 
     private WebJs bridge() {
