@@ -3,9 +3,11 @@ package com.tordarex.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.pelterel.account.activity.LoginActivity;
 import com.pelterel.jolopay.JoloPay;
@@ -35,6 +37,8 @@ public class StrategyAndHelpTest extends HomeTest {
         assertEquals("客服电话:400-820-1234", text(ask, "customer_phone_tv"));
         assertEquals("客服QQ:800012345", text(ask, "customer_qq_tv"));
         assertEquals("客服微信:joloplay_kf", text(ask, "customer_wechat_tv"));
+        ((ViewPager) view(help.getView(), "help_pager")).setCurrentItem(1); // swiped to the second page
+        assertEquals(0xff999999, ((TextView) view(help.getView(), "ticket_store_tv")).getCurrentTextColor()); // cmmn_gray
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("客服电话:400-820-1234", text(login.getWindow().getDecorView(), "customer_phone_tv"));

@@ -70,10 +70,10 @@ public class HelpFragment extends Fragment {
                     storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_blue"));
                     storeTV.setTextColor(Color.rgb(0, 177, 252));
                     storeView.setVisibility(View.VISIBLE);
-                    usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+                    usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
                     usableView.setVisibility(View.INVISIBLE);
                 } else if (1 == position) {
-                    storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+                    storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
                     storeView.setVisibility(View.INVISIBLE);
                     usableTV.setTextColor(Color.rgb(0, 177, 252));
                     usableView.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class HelpFragment extends Fragment {
                 storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_blue"));
                 storeTV.setTextColor(Color.rgb(0, 177, 252));
                 storeView.setVisibility(View.VISIBLE);
-                usableTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+                usableTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
                 usableView.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(0);
             }
@@ -105,7 +105,7 @@ public class HelpFragment extends Fragment {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View v) {
-                storeTV.setTextColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray"));
+                storeTV.setTextColor(getResources().getColor(ResourceUtil.getColorResIDByName(context, "cmmn_gray")));
                 storeView.setVisibility(View.INVISIBLE);
                 usableView.setVisibility(View.VISIBLE);
                 usableTV.setTextColor(Color.rgb(0, 177, 252));
