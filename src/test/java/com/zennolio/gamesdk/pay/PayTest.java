@@ -57,6 +57,13 @@ public class PayTest extends GameTest {
         Thread.sleep(300); // a user pays later than the SDK's guard against a second call 300 ms after the login call
     }
 
+    /** Logs in a verified account on the channel whose pay dialog offers UnionPay, and pays 6 yuan for gem_60. */
+    private void payOnTheUnionPayChannel() throws Exception {
+        logInVerified();
+        XxBaseInfo.gChannelId = "1";
+        pay("gem_60", 6f);
+    }
+
     private void pay(String product, float price) {
         XXPayParams params = new XXPayParams();
         params.setServerId("s1");
@@ -178,9 +185,7 @@ public class PayTest extends GameTest {
 
     @Test
     public void unionPayAnswersCancel() throws Exception {
-        logInVerified();
-        XxBaseInfo.gChannelId = "1"; // the channel whose pay dialog offers UnionPay
-        pay("gem_60", 6f);
+        payOnTheUnionPayChannel();
         click(root(waitForDialog(XxPayDialog.class)), "xinxin_ll_yhkpay");
         IntentForResult unionPay = waitForStart();
         assertEquals(PayActivity.class.getName(), unionPay.intent.getComponent().getClassName());
@@ -193,9 +198,7 @@ public class PayTest extends GameTest {
 
     @Test
     public void aResultWithoutExtrasWhileThePayDialogShowsIsACancel() throws Exception {
-        logInVerified();
-        XxBaseInfo.gChannelId = "1";
-        pay("gem_60", 6f);
+        payOnTheUnionPayChannel();
         click(root(waitForDialog(XxPayDialog.class)), "xinxin_ll_yhkpay");
         IntentForResult unionPay = waitForStart();
         Shadows.shadowOf(game).receiveResult(unionPay.intent, Activity.RESULT_CANCELED, new Intent());
@@ -205,9 +208,7 @@ public class PayTest extends GameTest {
 
     @Test
     public void unionPayOfAPayDialogMadeWithoutItsParamsPaysTheSdksOrder() throws Exception {
-        logInVerified();
-        XxBaseInfo.gChannelId = "1";
-        pay("gem_60", 6f);
+        payOnTheUnionPayChannel();
         XxPayDialog shown = waitForDialog(XxPayDialog.class);
         XxPayDialog bare = new XxPayDialog(); // as the system makes it again, without the pay params it was given
         game.getFragmentManager().beginTransaction().remove(shown).add(bare, "XxPayDialog").commitNow();
