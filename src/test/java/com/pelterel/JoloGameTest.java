@@ -238,7 +238,7 @@ public abstract class JoloGameTest extends GameTest {
         return field.get(owner);
     }
 
-    private static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
+    protected static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);

@@ -21,8 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-
 import stubs.server.StubServer;
 
 /** The auto-login screen (BeforeLoginActivity) that the channel's silent login opens over the game. */
@@ -32,9 +30,7 @@ public class BeforeLoginTest extends JoloGameTest {
     /** The next test may be one of the Xinxin build's: it starts without the channel SDK that this one inited. */
     @After
     public void dropTheChannelsSdk() throws Exception {
-        Field sdk = Tsdk.class.getDeclaredField("mInstance");
-        sdk.setAccessible(true);
-        sdk.set(null, null);
+        set(null, Tsdk.class, "mInstance", null);
     }
 
     @Test
