@@ -123,6 +123,12 @@ public abstract class GameTest {
         game = controller.get();
     }
 
+    /** Makes the game activity again, as the system does after it ended the app in the background. */
+    protected void recreateGame() {
+        controller.recreate();
+        game = controller.get();
+    }
+
     protected WebView webView() {
         return (WebView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
     }

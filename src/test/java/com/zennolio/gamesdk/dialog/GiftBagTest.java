@@ -73,8 +73,7 @@ public class GiftBagTest extends GameTest {
         click(item(gifts, 0), "xinxin_btn_getgift");
         String code = text(root(waitForDialog(GetGiftCodeDialog.class)), "xinxin_tv_giftcode");
 
-        controller.recreate(); // as after the system ended the app in the background
-        game = controller.get();
+        recreateGame();
         assertEquals(code, text(root(waitForDialog(GetGiftCodeDialog.class)), "xinxin_tv_giftcode"));
         assertEquals("金币x1000", text(root(waitForDialog(GiftContentDialog.class)), "xinxin_tv_gift_content_detail"));
         waitForDialog(XxSwiAccountLoadingDialog.class); // the game logs the account in again
@@ -92,8 +91,7 @@ public class GiftBagTest extends GameTest {
         code.show(game.getFragmentManager(), "XxGetGiftCodeDialog");
         waitForDialog(XxGetGiftCodeDialog.class);
 
-        controller.recreate();
-        game = controller.get();
+        recreateGame();
         assertEquals("金币x1000", text(root(waitForDialog(XxGiftContentDialog.class)), "xinxin_tv_gift_content_detail"));
         assertEquals("XXNEW0001", text(root(waitForDialog(XxGetGiftCodeDialog.class)), "xinxin_tv_giftcode"));
     }

@@ -66,8 +66,7 @@ public class NoticeTest extends GameTest {
         logInNewAccount();
         click(openUserCenter(), "xinxin_tv_announcement");
         waitForDialog(XxNoticeDialog.class);
-        controller.recreate(); // as after the system ended the app in the background
-        game = controller.get();
+        recreateGame();
         View notices = root(waitForDialog(XxNoticeDialog.class));
         waitUntil(() -> NOTICE_1.equals(Shadows.shadowOf((WebView) view(notices, "xinxin_wv_notice")).getLastLoadedUrl()));
         view(notices, "xinxin_rb_select_history").performClick();

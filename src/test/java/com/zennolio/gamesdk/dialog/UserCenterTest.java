@@ -91,8 +91,7 @@ public class UserCenterTest extends GameTest {
         startGame();
         new XxCommomWebViewDialog("https://service.helpdesk.example/chat", "客服").show(game.getFragmentManager(), "XxCommomWebViewDialog");
         waitForDialog(XxCommomWebViewDialog.class);
-        controller.recreate();
-        game = controller.get();
+        recreateGame();
         View page = root(waitForDialog(XxCommomWebViewDialog.class));
         assertEquals("客服", ((TextView) view(page, "xinxin_tv_top_title")).getText().toString());
         assertEquals("https://service.helpdesk.example/chat", Shadows.shadowOf((WebView) view(page, "xinxin_dialog_webview")).getLastLoadedUrl());

@@ -41,8 +41,7 @@ public class ExitTest extends GameTest {
         startGame();
         XxAPI.getInstance().exit(game, () -> exited = true);
         waitForDialog(XxExitDiglogFragment.class);
-        controller.recreate(); // as after the system ended the app in the background: the game's listener is gone
-        game = controller.get();
+        recreateGame(); // the game's listener is gone
         waitForDialog(XxLoginDialog.class);
         assertNull(dialog(XxExitDiglogFragment.class));
 
