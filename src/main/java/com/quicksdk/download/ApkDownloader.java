@@ -51,7 +51,7 @@ public final class ApkDownloader
 	  public final void startDownload(String downloadUrl, String apkName) {
 	    if (!this.downloading) {
 	    	this.downloading = true;
-	    	Thread localThread = new Thread()
+	    	new Thread()
 	    	{
 	    		 public final void run() {
 	    			    try {
@@ -64,8 +64,8 @@ public final class ApkDownloader
 	    			      
 	    			      InputStream is = conn.getInputStream();
 	    			      apkFileName = (String.valueOf(System.currentTimeMillis()) + ".apk");
-	    			      File localFile = new File(saveDir, apkFileName);
-	    			      FileOutputStream fos = new FileOutputStream(localFile);
+	    			      File apkFile = new File(saveDir, apkFileName);
+	    			      FileOutputStream fos = new FileOutputStream(apkFile);
 	    			      byte[] b = new byte[512];
 	    			      int len;
 	    			      int total = 0;
@@ -78,7 +78,7 @@ public final class ApkDownloader
 	    			        handler.sendMessage( handler.obtainMessage(3) );
 	    			        // 读取完毕，改名为目标文件
 	    			        if (len <= 0) {
-	    			          localFile.renameTo(new File(saveDir, apkName));
+	    			          apkFile.renameTo(new File(saveDir, apkName));
 	    			          handler.sendEmptyMessage(5);
 	    			          break;
 	    			        }
@@ -97,17 +97,16 @@ public final class ApkDownloader
 	    			      is.close();
 	    			    }
 	    			    catch (Exception e) {
-	    			      Log.e("BaseLib U", "beginDownload ex");
+	    			      Log.e(TAG, "beginDownload ex");
 	    			      ExUtils.printThrowableInfo( e );
 	    			      handler.sendMessage( handler.obtainMessage(4, e.getMessage() ));
 	    			      deleteApkFile();
 	    			    } finally {
-	    			      Log.d("BaseLib U", "download finish");
+	    			      Log.d(TAG, "download finish");
 	    			      downloading = false;
 	    			    }
 	    			  }
-	    	};
-	    	localThread.start();
+	    	}.start();
 	    }
 	  }
 	  
@@ -124,27 +123,27 @@ public final class ApkDownloader
 	  }
 	  
 	  private void deleteApkFile() {
-	    File localFile = new File(this.saveDir, this.apkFileName);
-	    if (localFile.exists())
-	      localFile.delete();
+	    File apkFile = new File(this.saveDir, this.apkFileName);
+	    if (apkFile.exists())
+	      apkFile.delete();
 	  }
 	  
 	  public final String getSaveDir() {
 		String productCode = AppConfig.getInstance().getProductCode();
-		String str0 = "/gameApk/" + productCode;
-	    String str;
-	    if (Environment.getExternalStorageState().equals("mounted"))
+		String apkDir = "/gameApk/" + productCode;
+	    String dir;
+	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 	    {
-	      str = Environment.getExternalStorageDirectory() + str0;
+	      dir = Environment.getExternalStorageDirectory() + apkDir;
 	    }
 	    else
 	    {
-	      str = this.activity.getCacheDir() + str0;
+	      dir = this.activity.getCacheDir() + apkDir;
 	    }
 
-	    File localFile = new File(str);
-	    if (!localFile.exists())
-	      localFile.mkdirs();
-	    return str;
+	    File dirFile = new File(dir);
+	    if (!dirFile.exists())
+	      dirFile.mkdirs();
+	    return dir;
 	  }
 	}
