@@ -74,7 +74,7 @@ public abstract class JoloGameTest extends GameTest {
         JoloAccoutUtil.updateCurUserInfo(null, 0, null);
         TordaRex.isUpdateState = false;
         UserAdapter.getInstance().setUserInfo(null);
-        SdkAdapter.getInstance().setIsExist(false);
+        SdkAdapter.getInstance().setExiting(false);
     }
 
     @After

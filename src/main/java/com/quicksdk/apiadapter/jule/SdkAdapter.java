@@ -62,7 +62,7 @@ public class SdkAdapter implements ISdkAdapter {
 
 	
 	private boolean exiting = false;
-    public boolean	isExist()
+    public boolean	isExiting()
 	{
 		return exiting;
 	}
@@ -73,8 +73,8 @@ public class SdkAdapter implements ISdkAdapter {
 		return true;
 	}
 	
-	public void setIsExist(boolean isExist) {
-		this.exiting = isExist;
+	public void setExiting(boolean exiting) {
+		this.exiting = exiting;
 	}
 	@Override
 	public void exit(Activity activity) {
