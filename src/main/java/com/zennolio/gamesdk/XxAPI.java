@@ -48,8 +48,8 @@ public class XxAPI {
 		return mInstance;
 	}
 	
-	public void initSDK(final Activity act, Bundle extraStr, final XxSDKCallBack xxSDKCallBack){
-		XxConnectSDK.getInstance().initSDK(act, extraStr, xxSDKCallBack);
+	public void initSDK(final Activity act, Bundle savedInstanceState, final XxSDKCallBack xxSDKCallBack){
+		XxConnectSDK.getInstance().initSDK(act, savedInstanceState, xxSDKCallBack);
 	}
 	
 	public void login(Activity act){
@@ -118,8 +118,8 @@ public class XxAPI {
 		XxConnectSDK.getInstance().onRestart();
 	}
 	
-	public void onNewIntent(Intent paramIntent){
-		XxConnectSDK.getInstance().onNewIntent(paramIntent);
+	public void onNewIntent(Intent intent){
+		XxConnectSDK.getInstance().onNewIntent(intent);
 	}
 	
 	public void onDestroy(){
@@ -243,7 +243,7 @@ public class XxAPI {
 	public void onLauncherResume(Activity activity) {
 	}
 	
-	public void onLauncherNewIntent(Intent paramIntent) {
+	public void onLauncherNewIntent(Intent intent) {
 	}
 	
 }
