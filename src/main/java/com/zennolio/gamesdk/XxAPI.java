@@ -175,8 +175,7 @@ public class XxAPI {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		XxHttpUtils instance = XxHttpUtils.getInstance();
-		instance
+		XxHttpUtils.getInstance()
 			.post()
 			.url("https://poster.stats-service.example/face/andUserInfo.php")
 			.addParams("appid", XxBaseInfo.gAppId)
