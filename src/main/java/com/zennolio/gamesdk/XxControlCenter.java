@@ -44,7 +44,7 @@ public class XxControlCenter {
 				&& !XxBaseInfo.gSessionObj.getFcm().equals("1")) {
 			XxAuthenticationTipsDialog authenticationTipsDialog = new XxAuthenticationTipsDialog();
 			// 1: 支付场景的实名提示
-			authenticationTipsDialog.setTips(1);
+			authenticationTipsDialog.setTips(XxAuthenticationTipsDialog.MODEL_PAY);
 			authenticationTipsDialog.show(((Activity) XxBaseInfo.gContext).getFragmentManager(),"XxAuthenticationTipsDialog");
 			return;
 		}

@@ -286,7 +286,7 @@ public class XxLoginControl {
         if (login == 1 && !XxBaseInfo.gSessionObj.getFcm().equals("1")) {
 
             XxAuthenticationTipsDialog dialog = new XxAuthenticationTipsDialog();
-            dialog.setTips(0);
+            dialog.setTips(XxAuthenticationTipsDialog.MODEL_REG);
             FragmentTransaction ft = ((Activity) XxBaseInfo.gContext).getFragmentManager().beginTransaction();
             ft.add(dialog, "XxAuthenticationTipsDialog");
             ft.commitAllowingStateLoss();
