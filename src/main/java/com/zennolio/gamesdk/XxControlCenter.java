@@ -82,12 +82,12 @@ public class XxControlCenter {
 		return (XXSDK.getInstance().getUser() != null ? "" + XxBaseInfo.gSessionObj.getUid() : null);
 	}
 
-	public void autoLogin(Context context, String uname, String pw, String captcha, boolean isQuickInfo) {
-		XxLoginControl.getInstance().startAutoLogin(context, uname, pw, captcha, isQuickInfo);
+	public void autoLogin(Context context, String uname, String pw, String sessionId, boolean isQuickInfo) {
+		XxLoginControl.getInstance().startAutoLogin(context, uname, pw, sessionId, isQuickInfo);
 	}
 
-	public void registerSuccess(Context context, String userName, String psw, String captcha, boolean isQuickInfo) {
-		autoLogin(context, userName, psw, captcha, isQuickInfo);
+	public void registerSuccess(Context context, String userName, String psw, String sessionId, boolean isQuickInfo) {
+		autoLogin(context, userName, psw, sessionId, isQuickInfo);
 	}
 
 	public String getVersion() {

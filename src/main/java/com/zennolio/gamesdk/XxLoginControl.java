@@ -112,13 +112,13 @@ public class XxLoginControl {
 
     private static SystemService mSystemService;
 
-    public void startAutoLogin(final Context con, final String uname, final String psd, final String SESSION_ID, final boolean input) {
+    public void startAutoLogin(final Context con, final String uname, final String psd, final String sessionId, final boolean isQuickInfo) {
         try {
             init(con);
             // 32位长度视为已加密的密码
             int type = psd.length() == 32 ? 2 : 1;
             XxHttpUtils.getInstance().postBASE_URL().addDo("login").addParams("uname", uname).addParams("pwd", psd
-            ).addParams("phpsessid", SESSION_ID).addParams("type", "" + type)
+            ).addParams("phpsessid", sessionId).addParams("type", "" + type)
                     .build()
                     .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
                         @Override
@@ -135,7 +135,7 @@ public class XxLoginControl {
                         protected void onNext(LoginReturn s) {
                             XxBaseInfo.gSessionObj = s;
                             Log.i(TAG, "startAutoLogin:" + s);
-                            if (input) {
+                            if (isQuickInfo) {
                                 XxRegisterQuickDialog dialog = new XxRegisterQuickDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putString(XxRegisterQuickDialog.ACCOUNTTAG, uname);
