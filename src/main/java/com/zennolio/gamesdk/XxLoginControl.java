@@ -132,9 +132,9 @@ public class XxLoginControl {
                         }
 
                         @Override
-                        protected void onNext(LoginReturn s) {
-                            XxBaseInfo.gSessionObj = s;
-                            Log.i(TAG, "startAutoLogin:" + s);
+                        protected void onNext(LoginReturn loginReturn) {
+                            XxBaseInfo.gSessionObj = loginReturn;
+                            Log.i(TAG, "startAutoLogin:" + loginReturn);
                             if (isQuickInfo) {
                                 XxRegisterQuickDialog dialog = new XxRegisterQuickDialog();
                                 Bundle bundle = new Bundle();
@@ -207,17 +207,17 @@ public class XxLoginControl {
 
     }
 
-    private JSONObject getTanwanLoginParam(String openid1, String sessionid1, String uid1, String uuid1, String agentid1, String siteid1
-            , String platflag1, String phone, int adult) {
+    private JSONObject getTanwanLoginParam(String openid, String sessionid, String uid, String uuid, String agentid, String siteid
+            , String platflag, String phone, int adult) {
         JSONObject loginresult = new JSONObject();
         try {
-            loginresult.put("openid", openid1);
-            loginresult.put("sessionid", sessionid1);
-            loginresult.put("uid", uid1);
-            loginresult.put("uuid", uuid1);
-            loginresult.put("agent_id", agentid1);
-            loginresult.put("site_id", siteid1);
-            loginresult.put("platflag", platflag1);
+            loginresult.put("openid", openid);
+            loginresult.put("sessionid", sessionid);
+            loginresult.put("uid", uid);
+            loginresult.put("uuid", uuid);
+            loginresult.put("agent_id", agentid);
+            loginresult.put("site_id", siteid);
+            loginresult.put("platflag", platflag);
             loginresult.put("bindPhone", phone);
             loginresult.put("adult", adult);
 
