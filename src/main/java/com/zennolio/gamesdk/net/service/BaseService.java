@@ -59,8 +59,8 @@ public class BaseService extends HttpUtility {
 
     protected void transformsException(HttpCallResult result)
             throws Exception {
-        if (result.state != 200) {
-            if (result.state == 408) {
+        if (result.state != CALLRESULT_OK) {
+            if (result.state == CALLRESULT_TIMEOUT) {
                 throw new TimeoutException();
             } else
                 throw new NetworkException("服务器异常::" + result.state + "|result:" +
