@@ -99,9 +99,8 @@ public class SystemService extends BaseService {
         String parameter = BASE_URL + "?do=bbsUrl&appid=" + appId;
         HttpCallResult result = callHttpRequestAndResponse(parameter, "utf8", null, HttpMethod.GET);
         transformsException(result);
-        BBSUrl url = (BBSUrl) JsonUtility.createStrongObjectFromJSON(
+        return (BBSUrl) JsonUtility.createStrongObjectFromJSON(
                 ReflectionUtils.discoverType(BBSUrl.class), result.result);
-        return url;
     }
 
     public String getPrivateKey(String appId) throws Exception {
@@ -128,10 +127,9 @@ public class SystemService extends BaseService {
         HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpMethod.POST);
         transformsException(result);
         Log.i("GameSdk", "result.state : " + result.state);
-        FastRegResult fastRegResult = (FastRegResult)
+        return (FastRegResult)
                 JsonUtility.createStrongObjectFromJSON
                         (ReflectionUtils.discoverType(FastRegResult.class), result.result);
-        return fastRegResult;
     }
 
 
@@ -141,9 +139,8 @@ public class SystemService extends BaseService {
         if (getResult == null) {
             throw new NetworkException("服务器无返回");
         } else {
-            LoginReturn returnInfo = (LoginReturn) JsonUtility.createStrongObjectFromJSON(
+            return (LoginReturn) JsonUtility.createStrongObjectFromJSON(
                     ReflectionUtils.discoverType(LoginReturn.class), getResult);
-            return returnInfo;
         }
     }
 
@@ -192,10 +189,9 @@ public class SystemService extends BaseService {
     private void upInfoData(final String classStr,final String log){
         try {
             long millis = System.currentTimeMillis() / 1000;
-            String log1 = log.replace(",", "-");
             XxHttpUtils.getInstance().post().url(ERRORLOG_URL).
                     addParams("packagename",XxBaseInfo.gContext.getPackageName()).
-                    addParams("log", log1).
+                    addParams("log", log.replace(",", "-")).
                     addParams("time",""+millis).
                     addParams("loglevel","info").
                     addParams("appid",XxBaseInfo.gAppId).
