@@ -206,7 +206,7 @@ public class SystemService extends BaseService {
                     addParams("phonemodel", android.os.Build.MODEL).
                     build().execute(new CommomCallBack() {
                 @Override
-                public void onSucceed(String resultCode, String resultStr, XxHttpRequest httpRequest) {
+                public void onSucceed(String response, String ticket, XxHttpRequest request) {
                 }
 
                 @Override
