@@ -19,11 +19,11 @@ public class PayService extends BaseService {
         return Integer.parseInt(result.result);
     }
 
-    public String getChargePlatformFlag(String appId, String osName, String p_a1, String agentID, String siteID) {
+    public String getChargePlatformFlag(String appId, String osName, String uname, String agentID, String siteID) {
         long millis = System.currentTimeMillis() / 1000;
         String sign = MD5.getMD5String(appId + millis + osName);
         String parameter = "sign=" + sign + "&do=pay&appid=" + appId
-                + "&platform=" + osName + "&time=" + millis + "&uname=" + p_a1
+                + "&platform=" + osName + "&time=" + millis + "&uname=" + uname
                 + "&agent_id=" + agentID + "&site_id=" + siteID;
         SystemService.getInstance().upInfoToServer(getClass().toString(), "getChargePlatformFlag url : "
                 + BASE_PLATFORMSTATE + " :parameter : " + parameter);
