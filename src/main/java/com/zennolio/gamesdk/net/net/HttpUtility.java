@@ -1,7 +1,6 @@
 package com.zennolio.gamesdk.net.net;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebSettings;
 
@@ -161,8 +160,7 @@ public class HttpUtility {
         HttpURLConnection connect = null;
         CookieClient cookieClient = new CookieClient();
         try {
-            URL mURL = new URL(url);
-            connect = (HttpURLConnection) mURL.openConnection();
+            connect = (HttpURLConnection) new URL(url).openConnection();
             connect.setDoInput(true);
             connect.setRequestMethod(mode.toString());
             connect.setUseCaches(false);
@@ -175,7 +173,7 @@ public class HttpUtility {
             	android.util.Log.i("xinxin", "currentCookie != null , go to setcookie");
                 cookieClient.setCookies(connect, currentCookie);
             }
-            if(CommonFunctionUtils.getAPIVersion((Activity)XxBaseInfo.gContext) > 17){//API 17 以上
+            if(CommonFunctionUtils.getAPIVersion(XxBaseInfo.gContext) > 17){//API 17 以上
             	String ua=WebSettings.getDefaultUserAgent(XxBaseInfo.gContext)+"; JXTW";
             	connect.setRequestProperty("User-Agent", ua);
 			}else {
@@ -183,9 +181,8 @@ public class HttpUtility {
 			}
             connect.setRequestProperty("Cache-Control", "no-cache");
             connect.setRequestProperty("Pragma", "no-cache");
-            int Timeout = nTimeout;
-            connect.setReadTimeout(Timeout);
-            connect.setConnectTimeout(Timeout);
+            connect.setReadTimeout(nTimeout);
+            connect.setConnectTimeout(nTimeout);
             connect.setInstanceFollowRedirects(true);
             if (StringHelper.isNotBlank(strParameterXML)) {
             	connect.setDoOutput(true);
