@@ -1,6 +1,7 @@
 package com.zennolio.gamesdk.net.net;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.util.Log;
 import android.webkit.WebSettings;
 
@@ -173,7 +174,7 @@ public class HttpUtility {
             	android.util.Log.i("xinxin", "currentCookie != null , go to setcookie");
                 cookieClient.setCookies(connect, currentCookie);
             }
-            if(CommonFunctionUtils.getAPIVersion(XxBaseInfo.gContext) > 17){//API 17 以上
+            if(CommonFunctionUtils.getAPIVersion(XxBaseInfo.gContext) > Build.VERSION_CODES.JELLY_BEAN_MR1){//API 17 以上
             	String ua=WebSettings.getDefaultUserAgent(XxBaseInfo.gContext)+"; JXTW";
             	connect.setRequestProperty("User-Agent", ua);
 			}else {
