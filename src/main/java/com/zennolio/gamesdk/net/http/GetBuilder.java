@@ -52,7 +52,7 @@ public class GetBuilder extends XxHttpRequestBuilder {
     }
 
     @Override
-    public XxHttpRequestBuilder overWriteTime(String s) {
+    public XxHttpRequestBuilder overWriteTime(String time) {
         return null;
     }
 
