@@ -23,9 +23,9 @@ public class Log {
         }
     }
 
-    public static void i(String tag, String temp, Exception e) {
+    public static void i(String tag, String msg, Exception e) {
         if (DEBUG) {
-            android.util.Log.i(tag, temp + ":" + e);
+            android.util.Log.i(tag, msg + ":" + e);
         }
     }
 
@@ -41,9 +41,9 @@ public class Log {
         }
     }
 
-    public static void d(String tag, String temp, Exception e) {
+    public static void d(String tag, String msg, Exception e) {
         if (DEBUG) {
-            android.util.Log.d(tag, temp + ":" + e);
+            android.util.Log.d(tag, msg + ":" + e);
         }
     }
 
@@ -59,9 +59,9 @@ public class Log {
         }
     }
 
-    public static void e(String tag, String temp, Exception e) {
+    public static void e(String tag, String msg, Exception e) {
         if (DEBUG) {
-            android.util.Log.e(tag, temp + ":" + e);
+            android.util.Log.e(tag, msg + ":" + e);
         }
     }
 
