@@ -50,8 +50,7 @@ public class XxMobilePlatformApplication extends Application implements Thread.U
             File externalRoot = getLogExternalRoot();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss.SSS", Locale.getDefault());
             File logFile = new File(externalRoot, "xx" + sdf.format(new Date()) + ".log");
-            FileOutputStream outs = new FileOutputStream(logFile);
-            PrintStream log = new PrintStream(outs);
+            PrintStream log = new PrintStream(new FileOutputStream(logFile));
         } catch (Exception e) {
             Log.e(TAG, "Can not initialize log output", e);
         }
