@@ -169,7 +169,7 @@ public class SystemService extends BaseService {
             while (log.contains(",")) {
                 log = log.replace(",", "-");
             }
-            String parameter = "time=" + System.currentTimeMillis() / 1000 +
+            return "time=" + System.currentTimeMillis() / 1000 +
                     "&log=" + log + "&loglevel=info&packagename=" + XxBaseInfo.gContext
                     .getPackageName() + "&appid=" + XxBaseInfo.gAppId + "&versionname=" + CommonFunctionUtils.getVersion
                     (XxBaseInfo.gContext) +
@@ -179,7 +179,6 @@ public class SystemService extends BaseService {
                     + "&mtype=" + XxBaseInfo.gChannelId +
                     "&androidversion=" + android.os.Build.VERSION.RELEASE + "&phonebrand=" + android.os.Build.BRAND
                     + "&phonemodel=" + android.os.Build.MODEL;
-            return parameter;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
