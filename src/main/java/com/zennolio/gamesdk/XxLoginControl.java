@@ -112,13 +112,13 @@ public class XxLoginControl {
 
     private static SystemService mSystemService;
 
-    public void startAutoLogin(final Context con, final String uname, final String psd, final String SESSION_ID, final boolean input) {
+    public void startAutoLogin(final Context con, final String uname, final String psd, final String sessionId, final boolean isQuickInfo) {
         try {
             init(con);
             // 32位长度视为已加密的密码
             int type = psd.length() == 32 ? 2 : 1;
             XxHttpUtils.getInstance().postBASE_URL().addDo("login").addParams("uname", uname).addParams("pwd", psd
-            ).addParams("phpsessid", SESSION_ID).addParams("type", "" + type)
+            ).addParams("phpsessid", sessionId).addParams("type", "" + type)
                     .build()
                     .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
                         @Override
@@ -132,10 +132,10 @@ public class XxLoginControl {
                         }
 
                         @Override
-                        protected void onNext(LoginReturn s) {
-                            XxBaseInfo.gSessionObj = s;
-                            Log.i(TAG, "startAutoLogin:" + s);
-                            if (input) {
+                        protected void onNext(LoginReturn loginReturn) {
+                            XxBaseInfo.gSessionObj = loginReturn;
+                            Log.i(TAG, "startAutoLogin:" + loginReturn);
+                            if (isQuickInfo) {
                                 XxRegisterQuickDialog dialog = new XxRegisterQuickDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putString(XxRegisterQuickDialog.ACCOUNTTAG, uname);
@@ -207,17 +207,17 @@ public class XxLoginControl {
 
     }
 
-    private JSONObject getTanwanLoginParam(String openid1, String sessionid1, String uid1, String uuid1, String agentid1, String siteid1
-            , String platflag1, String phone, int adult) {
+    private JSONObject getTanwanLoginParam(String openid, String sessionid, String uid, String uuid, String agentid, String siteid
+            , String platflag, String phone, int adult) {
         JSONObject loginresult = new JSONObject();
         try {
-            loginresult.put("openid", openid1);
-            loginresult.put("sessionid", sessionid1);
-            loginresult.put("uid", uid1);
-            loginresult.put("uuid", uuid1);
-            loginresult.put("agent_id", agentid1);
-            loginresult.put("site_id", siteid1);
-            loginresult.put("platflag", platflag1);
+            loginresult.put("openid", openid);
+            loginresult.put("sessionid", sessionid);
+            loginresult.put("uid", uid);
+            loginresult.put("uuid", uuid);
+            loginresult.put("agent_id", agentid);
+            loginresult.put("site_id", siteid);
+            loginresult.put("platflag", platflag);
             loginresult.put("bindPhone", phone);
             loginresult.put("adult", adult);
 
@@ -286,7 +286,7 @@ public class XxLoginControl {
         if (login == 1 && !XxBaseInfo.gSessionObj.getFcm().equals("1")) {
 
             XxAuthenticationTipsDialog dialog = new XxAuthenticationTipsDialog();
-            dialog.setTips(0);
+            dialog.setTips(XxAuthenticationTipsDialog.MODEL_REG);
             FragmentTransaction ft = ((Activity) XxBaseInfo.gContext).getFragmentManager().beginTransaction();
             ft.add(dialog, "XxAuthenticationTipsDialog");
             ft.commitAllowingStateLoss();

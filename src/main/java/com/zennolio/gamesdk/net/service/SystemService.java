@@ -99,9 +99,8 @@ public class SystemService extends BaseService {
         String parameter = BASE_URL + "?do=bbsUrl&appid=" + appId;
         HttpCallResult result = callHttpRequestAndResponse(parameter, "utf8", null, HttpMethod.GET);
         transformsException(result);
-        BBSUrl url = (BBSUrl) JsonUtility.createStrongObjectFromJSON(
+        return (BBSUrl) JsonUtility.createStrongObjectFromJSON(
                 ReflectionUtils.discoverType(BBSUrl.class), result.result);
-        return url;
     }
 
     public String getPrivateKey(String appId) throws Exception {
@@ -128,10 +127,9 @@ public class SystemService extends BaseService {
         HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpMethod.POST);
         transformsException(result);
         Log.i("GameSdk", "result.state : " + result.state);
-        FastRegResult fastRegResult = (FastRegResult)
+        return (FastRegResult)
                 JsonUtility.createStrongObjectFromJSON
                         (ReflectionUtils.discoverType(FastRegResult.class), result.result);
-        return fastRegResult;
     }
 
 
@@ -141,9 +139,8 @@ public class SystemService extends BaseService {
         if (getResult == null) {
             throw new NetworkException("服务器无返回");
         } else {
-            LoginReturn returnInfo = (LoginReturn) JsonUtility.createStrongObjectFromJSON(
+            return (LoginReturn) JsonUtility.createStrongObjectFromJSON(
                     ReflectionUtils.discoverType(LoginReturn.class), getResult);
-            return returnInfo;
         }
     }
 
@@ -172,7 +169,7 @@ public class SystemService extends BaseService {
             while (log.contains(",")) {
                 log = log.replace(",", "-");
             }
-            String parameter = "time=" + System.currentTimeMillis() / 1000 +
+            return "time=" + System.currentTimeMillis() / 1000 +
                     "&log=" + log + "&loglevel=info&packagename=" + XxBaseInfo.gContext
                     .getPackageName() + "&appid=" + XxBaseInfo.gAppId + "&versionname=" + CommonFunctionUtils.getVersion
                     (XxBaseInfo.gContext) +
@@ -182,7 +179,6 @@ public class SystemService extends BaseService {
                     + "&mtype=" + XxBaseInfo.gChannelId +
                     "&androidversion=" + android.os.Build.VERSION.RELEASE + "&phonebrand=" + android.os.Build.BRAND
                     + "&phonemodel=" + android.os.Build.MODEL;
-            return parameter;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -192,10 +188,9 @@ public class SystemService extends BaseService {
     private void upInfoData(final String classStr,final String log){
         try {
             long millis = System.currentTimeMillis() / 1000;
-            String log1 = log.replace(",", "-");
             XxHttpUtils.getInstance().post().url(ERRORLOG_URL).
                     addParams("packagename",XxBaseInfo.gContext.getPackageName()).
-                    addParams("log", log1).
+                    addParams("log", log.replace(",", "-")).
                     addParams("time",""+millis).
                     addParams("loglevel","info").
                     addParams("appid",XxBaseInfo.gAppId).
@@ -210,7 +205,7 @@ public class SystemService extends BaseService {
                     addParams("phonemodel", android.os.Build.MODEL).
                     build().execute(new CommomCallBack() {
                 @Override
-                public void onSucceed(String resultCode, String resultStr, XxHttpRequest httpRequest) {
+                public void onSucceed(String response, String ticket, XxHttpRequest request) {
                 }
 
                 @Override
