@@ -150,7 +150,7 @@ public class SystemService extends BaseService {
     public int uploadBaseInfo(HashMap<String, String> params, String sessionID) throws Exception {
         HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",
                 "do=device" + "&sign=" + MD5.getMD5String(params.get("imei") + UPLOAD_KEY) + "&IMEI=" + params.get("imei") +
-                        "&agent_id=" + params.get("agent_id") + "&neXxorkType=" + params.get("networkType") +
+                        "&agent_id=" + params.get("agent_id") + "&networkType=" + params.get("networkType") +
                         "&cpuHz=" + params.get("cpuHz") + "&cpuCores=" + params.get("cpuCores") + "&totalMemory=" + params.get("totalMemory") +
                         "&ipAdress=" + params.get("ipAdress") + "&androidVersion=" + params.get("androidVersion") + "&placeid=" + params.get("placeid") +
                         "&cplaceid=" + params.get("cplaceid") + "&adid=" + params.get("adid") + "&uuid=" + encryptUDID() + "&phpsessid=" +
