@@ -108,10 +108,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
                 closePopWindow();
                 if (hasFocus) {
                     if (name != null && !name.equals("")) {
-                        mIV_DeleteAccount.setVisibility(0);
+                        mIV_DeleteAccount.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mIV_DeleteAccount.setVisibility(8);
+                    mIV_DeleteAccount.setVisibility(View.GONE);
                 }
             }
         });
@@ -124,10 +124,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
                 closePopWindow();
                 if (hasFocus) {
                     if (mString != null && !mString.equals("")) {
-                        mIV_DeletePassWord.setVisibility(0);
+                        mIV_DeletePassWord.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mIV_DeletePassWord.setVisibility(8);
+                    mIV_DeletePassWord.setVisibility(View.GONE);
                 }
             }
         });
