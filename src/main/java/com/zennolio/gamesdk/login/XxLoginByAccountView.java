@@ -69,11 +69,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
     }
 
 
-    public XxLoginByAccountView(Activity mActivity) {
-        super(mActivity);
-        this.mActivity = mActivity;
-        mView = inflate(mActivity, XxUtils.addRInfo("layout", "xinxin_login_account"), this);
-        mActivity = mActivity;
+    public XxLoginByAccountView(Activity activity) {
+        super(activity);
+        this.mActivity = activity;
+        mView = inflate(activity, XxUtils.addRInfo("layout", "xinxin_login_account"), this);
         initView();
     }
 
@@ -120,10 +119,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
 
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                String mString = mET_PassWord.getText().toString();
+                String password = mET_PassWord.getText().toString();
                 closePopWindow();
                 if (hasFocus) {
-                    if (mString != null && !mString.equals("")) {
+                    if (password != null && !password.equals("")) {
                         mIV_DeletePassWord.setVisibility(View.VISIBLE);
                     }
                 } else {
