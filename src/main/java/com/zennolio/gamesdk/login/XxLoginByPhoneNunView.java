@@ -88,9 +88,9 @@ public class XxLoginByPhoneNunView extends FrameLayout implements View.OnClickLi
                     }
 
                     @Override
-                    protected void onNext(CommenHttpResult o) {
+                    protected void onNext(CommenHttpResult result) {
                         mBtn_GetVerificationCode.startTimer();
-                        mResult = o;
+                        mResult = result;
                         ToastUtils.toastShow(mActivity, "发送验证码成功");
                     }
                 });

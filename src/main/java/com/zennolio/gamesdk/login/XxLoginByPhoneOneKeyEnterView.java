@@ -86,13 +86,13 @@ public class XxLoginByPhoneOneKeyEnterView extends FrameLayout {
                         .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
 
                             @Override
-                            protected void onNext(LoginReturn o) {
+                            protected void onNext(LoginReturn loginReturn) {
 
                                 twLoadingDialog.cancelCustomDialogForLoading();
 
-                                XxBaseInfo.gSessionObj = o;
+                                XxBaseInfo.gSessionObj = loginReturn;
                                 XxLoginControl.getInstance().startFloatViewService((Activity) XxBaseInfo.gContext,
-                                        o.getUname(), o.getP(), true);
+                                        loginReturn.getUname(), loginReturn.getP(), true);
                             }
 
                             @Override

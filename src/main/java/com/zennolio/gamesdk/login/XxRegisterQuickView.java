@@ -64,11 +64,11 @@ public class XxRegisterQuickView extends FrameLayout {
                 .execute(new CallBackAdapter<FastRegResult>(FastRegResult.class) {
 
                     @Override
-                    protected void onNext(FastRegResult o) {
+                    protected void onNext(FastRegResult result) {
                         XxLoadingDialog.cancelDialogForLoading();
-                        Log.i("xinxin", o.toString());
-                        mEtaccount_login_account.setText(o.getUname());
-                        mEtAccountLoginPassword.setText(o.getPwd());
+                        Log.i("xinxin", result.toString());
+                        mEtaccount_login_account.setText(result.getUname());
+                        mEtAccountLoginPassword.setText(result.getPwd());
                         mEtAccountLoginPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }
 
@@ -147,18 +147,18 @@ public class XxRegisterQuickView extends FrameLayout {
                         }
 
                         @Override
-                        protected void onNext(FastRegResult o) {
+                        protected void onNext(FastRegResult result) {
                             LoginReturn lr = new LoginReturn();
-                            lr.setUname(o.getUname());
-                            lr.setUid(o.getUid());
-                            lr.setSessionid(o.getSessionid());
+                            lr.setUname(result.getUname());
+                            lr.setUid(result.getUid());
+                            lr.setSessionid(result.getSessionid());
                             lr.setP("");
                             lr.setFcm("");
                             // 注册成功
                             XxControlCenter.getInstance().registerSuccess(mActivity,
                                     mEtaccount_login_account.getText().toString(),
                                     mEtAccountLoginPassword.getText().toString(),
-                                    o.getSessionid(),true);
+                                    result.getSessionid(),true);
                             LogReportUtils.getDefault().onRegisterSuccReport(lr);
 
                             PointUtils.getBurialPonit("Register_success", "");
