@@ -35,7 +35,7 @@ public abstract class BaseCustomDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
-        View dialogView = inflater.inflate(XxUtils.addRInfo((Activity)mContext, "layout", getLayoutId()), container);
+        View dialogView = inflater.inflate(XxUtils.addRInfo(mContext, "layout", getLayoutId()), container);
         window.setBackgroundDrawable(new ColorDrawable(0));
         //宽度占满
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);  // 设置Dialog宽度
