@@ -1,6 +1,7 @@
 package com.zennolio.gamesdk.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -74,11 +75,11 @@ public class SelectPayRecordPop extends BasePopupWindow{
 				dismiss();
 			}
 		});
-		commonAdapter.setDatas(dateType.equals("year")?yearList:moonList);
+		commonAdapter.setDatas(dateType.equals(XxSelectPayRecordDialog.YEAR)?yearList:moonList);
 		
 		this.setWidth(width);
 		this.setHeight(height);
-		ColorDrawable dw = new ColorDrawable(-1);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		this.setFocusable(true);
 		this.setBackgroundDrawable(dw);
 	}
