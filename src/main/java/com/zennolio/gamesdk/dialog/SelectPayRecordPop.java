@@ -29,8 +29,8 @@ public class SelectPayRecordPop extends BasePopupWindow{
 	private String dateType;
 	private int height;
 
-	public SelectPayRecordPop(Activity mContext, int width, int height) {
-		super(mContext);
+	public SelectPayRecordPop(Activity activity, int width, int height) {
+		super(activity);
 		this.width = width;
 		this.height = height;
 		Log.i("xinxin", "pop width : "+width);

@@ -31,9 +31,9 @@ public class XxGiftBagFragment extends Fragment {
     private ListView xinxin_lv_gift_bag;
     private CommonAdapter<GiftDatas> commonAdapter;
     @Override
-    public void onAttach(Activity mContext) {
-        super.onAttach(mContext);
-        this.mContext = mContext;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mContext = activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

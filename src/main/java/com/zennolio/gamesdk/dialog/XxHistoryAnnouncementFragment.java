@@ -19,9 +19,9 @@ public class XxHistoryAnnouncementFragment  extends Fragment {
     private ListView xinxin_lv_history_announcement;
 
     @Override
-    public void onAttach(Activity mContext) {
-        super.onAttach(mContext);
-        this.mContext = mContext;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mContext = activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
