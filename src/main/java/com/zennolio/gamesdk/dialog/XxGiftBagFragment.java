@@ -109,11 +109,11 @@ public class XxGiftBagFragment extends Fragment {
     /**
      * 获取礼包数据
      */
-    private void initData(final boolean is) {
+    private void initData(final boolean isShow) {
         XxHttpUtils.getInstance().postBASE_URL().
                 addDo("gamecode").
                 addParams("uname",XxBaseInfo.gSessionObj.getUname()).
-                isShowprogressDia(is,(Activity) mContext).
+                isShowprogressDia(isShow,(Activity) mContext).
                 addParams("phpsessid", XXSDK.getInstance().getUser().getToken()).
                 addParams("from", "u8").
                 addParams("device_id", Util.getDeviceParams(getActivity().getBaseContext())).

@@ -109,7 +109,7 @@ public class XxNumberCaseFrgment extends Fragment{
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(GiftDatas mActivateDate){
+    public void onEventMainThread(GiftDatas giftDatas){
         initData();
     }
 }
