@@ -13,8 +13,8 @@ public class XxTopBar extends RelativeLayout {
 	
 	private final static String TAG = "XxTopBar";
 	
-	private ImageView mRightView;
-	private ImageView mLeftView;
+	private ImageView mLogoView;
+	private ImageView mCloseView;
 	
 	public XxTopBar(Context context) {
 		super(context);
@@ -35,24 +35,24 @@ public class XxTopBar extends RelativeLayout {
 		this.setBackgroundResource(XxUtils.addRInfo("color", "xinxin_black"));
 		Context context = super.getContext();
 		
-		mRightView = new ImageView(context);
-		mRightView.setImageResource(XxUtils.addRInfo("drawable","xinxin_platform_logo"));
-		mRightView.setScaleType(ImageView.ScaleType.FIT_XY);
-		LayoutParams rightViewParams = new LayoutParams(
+		mLogoView = new ImageView(context);
+		mLogoView.setImageResource(XxUtils.addRInfo("drawable","xinxin_platform_logo"));
+		mLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
+		LayoutParams logoViewParams = new LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rightViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rightViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		addView(mRightView, rightViewParams);
+		logoViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		logoViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		addView(mLogoView, logoViewParams);
 		
-		mLeftView = new ImageView(context);
-		LayoutParams leftViewParams = new RelativeLayout.LayoutParams(
+		mCloseView = new ImageView(context);
+		LayoutParams closeViewParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		leftViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		leftViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		addView(mLeftView, leftViewParams);
-		mLeftView.setBackgroundResource(XxUtils.addRInfo("drawable", "xinxin_top_close"));
-		mLeftView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		mLeftView.setOnClickListener(new OnClickListener() {
+		closeViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		closeViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		addView(mCloseView, closeViewParams);
+		mCloseView.setBackgroundResource(XxUtils.addRInfo("drawable", "xinxin_top_close"));
+		mCloseView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		mCloseView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
