@@ -118,8 +118,8 @@ public class XxLoadingDialog {
      * 初始化自定义dialog
      */
     private void initCustomDiaLoading(Activity activity, String msg) {
-        LayoutInflater customLinearLayout = LayoutInflater.from(activity);
-        View view = customLinearLayout.inflate(XxUtils.addRInfo(activity, "layout", "xinxin_dialog_loading"), null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View view = inflater.inflate(XxUtils.addRInfo(activity, "layout", "xinxin_dialog_loading"), null);
         TextView textView = (TextView) view.findViewById(XxUtils.addRInfo(activity, "id", "tv_loadview_msg"));
         textView.setText(msg);
         mCustomLoadingDialog = new Dialog(activity, XxUtils.addRInfo(activity, "style", "tw_CustomDialog"));
