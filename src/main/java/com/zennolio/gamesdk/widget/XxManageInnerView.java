@@ -25,8 +25,8 @@ public class XxManageInnerView {
         this.mInnerViewStack = new Stack<>();
     }
 
-    public void addElement(int key, int obj) {
-        mIntMap.put(key, obj);
+    public void addElement(int key, int id) {
+        mIntMap.put(key, id);
         mInnerViewStackMap.put(key, new Stack<XxStackInnerViewData>());
     }
 
