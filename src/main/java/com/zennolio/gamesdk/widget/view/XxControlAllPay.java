@@ -78,8 +78,7 @@ public class XxControlAllPay {
 	 * 创建该所有支付宝的签名方式等
 	 */
 	public String getSignType() {
-		String getOrderInfo = "sign_type=" + "\"RSA\"";
-		return getOrderInfo;
+		return "sign_type=" + "\"RSA\"";
 	}
 	
 	public void setAlipayId(String alipayId) {
