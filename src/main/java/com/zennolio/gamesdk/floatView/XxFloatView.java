@@ -80,12 +80,12 @@ public class XxFloatView extends PopupWindow {
                     FloatViewOntouch.getInstance().setIsPopShow(true);
                     cancelTimer();
                     break;
-                case 10026:
+                case POSITIONLEFT:
                     isPopInRight = false;
                     mFloatViewOnClick.setPosition(POSITIONLEFT);
                     startTimer();
                     break;
-                case 10022:
+                case POSITIONRIGHT:
                     isPopInRight = true;
                     mFloatViewOnClick.setPosition(POSITIONRIGHT);
                     startTimer();
