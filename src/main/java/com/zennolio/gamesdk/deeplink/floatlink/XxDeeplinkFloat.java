@@ -1,6 +1,7 @@
 package com.zennolio.gamesdk.deeplink.floatlink;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
     private int mFloatView_height;
     private int mScreenWidth;
     private int mSreenHeight;
-    private String mPosition = "left";
+    private String mPosition = POSITION_LEFT;
 
     private int lastX;
     private int lastY;
@@ -156,7 +157,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
      */
     private void initLayout() {
         mbFloatShow = true;
-        mFloatLayout = (RelativeLayout) ((LayoutInflater)mActivity.getSystemService("layout_inflater")).inflate(XxUtils.addRInfo("layout","xinxin_deeplink_float"), null, false);
+        mFloatLayout = (RelativeLayout) ((LayoutInflater)mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(XxUtils.addRInfo("layout","xinxin_deeplink_float"), null, false);
         ViewGroup view = (ViewGroup) mActivity.getWindow().getDecorView();
         View childView = view.getChildAt(0);
         mFloatView = (ImageButton) mFloatLayout.findViewById(XxUtils.addRInfo("id","xinxin_deeplink_IB"));
