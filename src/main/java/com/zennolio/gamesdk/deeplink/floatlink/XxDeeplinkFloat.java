@@ -3,7 +3,6 @@ package com.zennolio.gamesdk.deeplink.floatlink;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
@@ -202,8 +201,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
         if (position.equals(POSITION_RIGHT)) {
             id =  XxUtils.addRInfo("drawable","xinxin_deeplink_right");
         }
-        final Drawable mDrawable = mActivity.getResources().getDrawable(id);
-        mFloatView.setBackground(mDrawable);
+        mFloatView.setBackground(mActivity.getResources().getDrawable(id));
     }
 
     private boolean touchLayoutFloatView(View v, MotionEvent event) {
