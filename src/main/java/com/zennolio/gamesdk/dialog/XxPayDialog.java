@@ -168,7 +168,7 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
     }
 
     private XXPayCallback makePayPlun() {
-        XXPayCallback mCallback = new XXPayCallback() {
+        return new XXPayCallback() {
 
             @Override
             public void payWebGetDataCallback(Intent data) {
@@ -193,7 +193,6 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
             public void paySDKFail(String string) {
             }
         };
-        return mCallback;
 
     }
 
@@ -261,8 +260,7 @@ public class XxPayDialog extends BaseCustomDialogFragment implements View.OnClic
         }
         if (v == xinxin_ll_zfbpay) {
             payChannel = "zfb";
-            XxControlAllPay mXxControlAllPay = new XxControlAllPay(getActivity());
-            alipay(mXxControlAllPay);
+            alipay(new XxControlAllPay(getActivity()));
         }
         if (v == xinxin_ll_yhkpay) {
             upmpPay(new XxControlAllPay(getActivity()));
