@@ -84,8 +84,7 @@ public class XxAuthenticationDialog extends BaseCustomDialogFragment implements 
 						protected void onNext(AuthenticationBean response) {
 
 							XxBaseInfo.gSessionObj.setFcm("1");
-							AuthenticationEvent authenticationEvent = new AuthenticationEvent();
-							EventBus.getDefault().post(authenticationEvent);
+							EventBus.getDefault().post(new AuthenticationEvent());
 
 							ToastUtils.toastShow(mContext,"认证成功");
 							XxConnectSDK.getInstance().setAuthenticationSucc(response.getData().getAdult(),response.getMsg());

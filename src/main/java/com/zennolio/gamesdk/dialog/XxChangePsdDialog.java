@@ -94,8 +94,7 @@ public class XxChangePsdDialog extends BaseCustomDialogFragment implements View.
 							Toast.makeText(getActivity(), "修改密码成功,请重新登录", Toast.LENGTH_SHORT).show();
 							dismiss();
 
-							ChangePasswordEvent passwordEvent = new ChangePasswordEvent();
-							EventBus.getDefault().post(passwordEvent);
+							EventBus.getDefault().post(new ChangePasswordEvent());
 						}
 					});
 

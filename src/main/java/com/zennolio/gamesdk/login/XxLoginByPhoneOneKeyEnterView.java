@@ -106,8 +106,7 @@ public class XxLoginByPhoneOneKeyEnterView extends FrameLayout {
                                 } else {
                                     twLoadingDialog.cancelCustomDialogForLoading();
                                     mCheckMsgStute = 0;
-                                    LoginEvent loginEvent = new LoginEvent("", 2);
-                                    EventBus.getDefault().post(loginEvent);
+                                    EventBus.getDefault().post(new LoginEvent("", 2));
                                 }
                             }
                         });
