@@ -31,9 +31,9 @@ public class XxGiftBagFragment extends Fragment {
     private ListView xinxin_lv_gift_bag;
     private CommonAdapter<GiftDatas> commonAdapter;
     @Override
-    public void onAttach(Activity mContext) {
-        super.onAttach(mContext);
-        this.mContext = mContext;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mContext = activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -109,11 +109,11 @@ public class XxGiftBagFragment extends Fragment {
     /**
      * 获取礼包数据
      */
-    private void initData(final boolean is) {
+    private void initData(final boolean isShow) {
         XxHttpUtils.getInstance().postBASE_URL().
                 addDo("gamecode").
                 addParams("uname",XxBaseInfo.gSessionObj.getUname()).
-                isShowprogressDia(is,(Activity) mContext).
+                isShowprogressDia(isShow,(Activity) mContext).
                 addParams("phpsessid", XXSDK.getInstance().getUser().getToken()).
                 addParams("from", "u8").
                 addParams("device_id", Util.getDeviceParams(getActivity().getBaseContext())).

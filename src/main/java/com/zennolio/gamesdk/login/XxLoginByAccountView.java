@@ -69,11 +69,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
     }
 
 
-    public XxLoginByAccountView(Activity mActivity) {
-        super(mActivity);
-        this.mActivity = mActivity;
-        mView = inflate(mActivity, XxUtils.addRInfo("layout", "xinxin_login_account"), this);
-        mActivity = mActivity;
+    public XxLoginByAccountView(Activity activity) {
+        super(activity);
+        this.mActivity = activity;
+        mView = inflate(activity, XxUtils.addRInfo("layout", "xinxin_login_account"), this);
         initView();
     }
 
@@ -108,10 +107,10 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
                 closePopWindow();
                 if (hasFocus) {
                     if (name != null && !name.equals("")) {
-                        mIV_DeleteAccount.setVisibility(0);
+                        mIV_DeleteAccount.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mIV_DeleteAccount.setVisibility(8);
+                    mIV_DeleteAccount.setVisibility(View.GONE);
                 }
             }
         });
@@ -120,14 +119,14 @@ public class XxLoginByAccountView extends FrameLayout implements View.OnClickLis
 
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                String mString = mET_PassWord.getText().toString();
+                String password = mET_PassWord.getText().toString();
                 closePopWindow();
                 if (hasFocus) {
-                    if (mString != null && !mString.equals("")) {
-                        mIV_DeletePassWord.setVisibility(0);
+                    if (password != null && !password.equals("")) {
+                        mIV_DeletePassWord.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mIV_DeletePassWord.setVisibility(8);
+                    mIV_DeletePassWord.setVisibility(View.GONE);
                 }
             }
         });

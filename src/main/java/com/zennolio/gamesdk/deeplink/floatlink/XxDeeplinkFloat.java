@@ -1,8 +1,8 @@
 package com.zennolio.gamesdk.deeplink.floatlink;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
@@ -33,7 +33,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
     private int mFloatView_height;
     private int mScreenWidth;
     private int mSreenHeight;
-    private String mPosition = "left";
+    private String mPosition = POSITION_LEFT;
 
     private int lastX;
     private int lastY;
@@ -156,7 +156,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
      */
     private void initLayout() {
         mbFloatShow = true;
-        mFloatLayout = (RelativeLayout) ((LayoutInflater)mActivity.getSystemService("layout_inflater")).inflate(XxUtils.addRInfo("layout","xinxin_deeplink_float"), null, false);
+        mFloatLayout = (RelativeLayout) ((LayoutInflater)mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(XxUtils.addRInfo("layout","xinxin_deeplink_float"), null, false);
         ViewGroup view = (ViewGroup) mActivity.getWindow().getDecorView();
         View childView = view.getChildAt(0);
         mFloatView = (ImageButton) mFloatLayout.findViewById(XxUtils.addRInfo("id","xinxin_deeplink_IB"));
@@ -201,8 +201,7 @@ public class XxDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
         if (position.equals(POSITION_RIGHT)) {
             id =  XxUtils.addRInfo("drawable","xinxin_deeplink_right");
         }
-        final Drawable mDrawable = mActivity.getResources().getDrawable(id);
-        mFloatView.setBackground(mDrawable);
+        mFloatView.setBackground(mActivity.getResources().getDrawable(id));
     }
 
     private boolean touchLayoutFloatView(View v, MotionEvent event) {
