@@ -310,12 +310,12 @@ public class XXSDK {
                     .getString(APP_PROXY_NAME);
             Log.i("xinxin", "proxyApplicationNames : "
                     + proxyApplicationNames);
-            String[] searr = proxyApplicationNames.split(",");
-            for (String sea : searr) {
-                if (!TextUtils.isEmpty(sea)) {
-                    Log.d("xinxin", "add a new application listener:" + sea);
+            String[] proxyNames = proxyApplicationNames.split(",");
+            for (String proxyName : proxyNames) {
+                if (!TextUtils.isEmpty(proxyName)) {
+                    Log.d("xinxin", "add a new application listener:" + proxyName);
                     XXApplicationListener listener = newApplicationInstance(
-                            app, sea);
+                            app, proxyName);
                     if (listener != null) {
                         applicationListeners.add(listener);
                     }
@@ -434,20 +434,20 @@ public class XXSDK {
                                         bean.getExtension(), true,
                                         bean.getBindPhone(), bean.getAdult());
                                 Log.e("xinxin", " xxsdk XxUser=" + user.toString());
-                                LoginReturn l = new LoginReturn();
-                                l.setUid(bean.getUserID());
-                                l.setRet(bean.getRet());
-                                l.setUname(bean.getUsername());
+                                LoginReturn loginReturn = new LoginReturn();
+                                loginReturn.setUid(bean.getUserID());
+                                loginReturn.setRet(bean.getRet());
+                                loginReturn.setUname(bean.getUsername());
                                 if (!XxConnectSDK.getInstance().isXinxin()) {
-                                    XxBaseInfo.gSessionObj = l;
+                                    XxBaseInfo.gSessionObj = loginReturn;
                                 }
 
                                 if ("56".equals(XxBaseInfo.gChannelId)) {
                                     Log.i("xinxin", "start gdt-register");
-                                    LogReportUtils.getDefault().onRegisterSuccReport(l);
+                                    LogReportUtils.getDefault().onRegisterSuccReport(loginReturn);
                                 }
 
-                                LogReportUtils.getDefault().onLoginReport(l);
+                                LogReportUtils.getDefault().onLoginReport(loginReturn);
 
 
                                 onAuthResult(user);
@@ -546,10 +546,10 @@ public class XXSDK {
 
             Log.i("xinxin", "uid is " + uid + " username is " + username + " platflag is "
                     + platflag + " adult is " + adult + " bindPhone is " + bindPhone);
-            LoginReturn l = new LoginReturn();
-            l.setUid(uid + "");
-            l.setRet(1);
-            LogReportUtils.getDefault().onLoginReport(l);
+            LoginReturn loginReturn = new LoginReturn();
+            loginReturn.setUid(uid + "");
+            loginReturn.setRet(1);
+            LogReportUtils.getDefault().onLoginReport(loginReturn);
             user = new XxUser(uid, username, sessionId, true, bindPhone, adult);
         } catch (JSONException e) {
             e.printStackTrace();
