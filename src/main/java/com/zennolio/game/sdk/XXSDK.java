@@ -86,10 +86,9 @@ public class XXSDK {
         if (className == null || XXSDKTools.isNullOrEmpty(className)) {
             return null;
         }
-        String pkgName = DEFAULT_PKG_NAME;
         String gcName = className;
         if (className.startsWith(".")) {
-            gcName = pkgName + className;
+            gcName = DEFAULT_PKG_NAME + className;
         }
         XXApplicationListener appListener = null;
         try {
@@ -269,11 +268,9 @@ public class XXSDK {
      * @return true or false
      */
     public boolean isAuth(String msg) {
-        JSONObject jb;
         try {
-            jb = new JSONObject(msg);
-            String platFlag;
-            platFlag = jb.optString("platflag");
+            JSONObject jb = new JSONObject(msg);
+            String platFlag = jb.optString("platflag");
             if (platFlag.equals("1")) {
                 Log.i("xinxin", "gt flag : " + platFlag);
                 return true;
@@ -502,7 +499,6 @@ public class XXSDK {
             for (XXActivityCallback callback : activityCallbacks) {
                 callback.onResume();
             }
-            activityCallbacks.size();
         }
     }
 
