@@ -148,13 +148,13 @@ public class XxConnectSDK {
     private void doPay(final Activity activity, final XXPayParams params) {
 
         mPayParams = params;
-        long mTime = System.currentTimeMillis() / 1000;
+        long time = System.currentTimeMillis() / 1000;
 
-        String mSign = MD5.getMD5String(XxBaseInfo.gAppKey + mTime);
+        String sign = MD5.getMD5String(XxBaseInfo.gAppKey + time);
 
         XxHttpUtils.getInstance().post().url("https://face.gamesdk.example/mpsw/lyZt.php").isShowprogressDia(true, activity).addDo("pay")
-                .addParams("json", "1").addParams("appid", XxBaseInfo.gAppId).addParams("platform", XxBaseInfo.gChannelId).addParams("time", "" + mTime)
-                .addParams("sign", mSign).addParams("version", XxBaseInfo.gVersion).addParams("agent_id", CommonFunctionUtils.getAgentId(activity))
+                .addParams("json", "1").addParams("appid", XxBaseInfo.gAppId).addParams("platform", XxBaseInfo.gChannelId).addParams("time", "" + time)
+                .addParams("sign", sign).addParams("version", XxBaseInfo.gVersion).addParams("agent_id", CommonFunctionUtils.getAgentId(activity))
                 .addParams("site_id", CommonFunctionUtils.getSiteId(activity))
                 .addParams("uname", XXSDK.getInstance().getUser().getUsername())
                 .build().execute(new CallBackAdapter<PaySwtichBean>(PaySwtichBean.class) {
@@ -296,7 +296,7 @@ public class XxConnectSDK {
             Log.i("xinxin", "data == null");
             return;
         }
-        String str = "";
+        String resultMsg = "";
 
         String result = data.getStringExtra("resultCode");
         Log.i("xinxin", "requestCode : " + requestCode);
@@ -309,17 +309,17 @@ public class XxConnectSDK {
 
         if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("success")) {
             XXSDK.getInstance().onResult(10, "pay success");
-            str = "支付成功";
+            resultMsg = "支付成功";
 
         } else if ((!TextUtils.isEmpty(result) && result.equalsIgnoreCase("cancel")) || TextUtils.isEmpty(result)
                 || result.equals("NOTPAY")) {
             XXSDK.getInstance().onResult(33, "pay cancel");
-            str = "支付取消";
+            resultMsg = "支付取消";
         } else if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("fail")) {
-            str = "支付失败";
+            resultMsg = "支付失败";
             XXSDK.getInstance().onResult(11, "pay fail");
         }
-        EventBus.getDefault().post(new PayResultEvent(10032, str));
+        EventBus.getDefault().post(new PayResultEvent(10032, resultMsg));
 
     }
 
@@ -404,8 +404,8 @@ public class XxConnectSDK {
     }
 
     // 调用玩玩支付
-    private void tanwanPay(final Activity activity, final XXPayParams params, String mTanwanFlag) {
-        XxControlCenter.getInstance().pay(activity, params, mTanwanFlag);
+    private void tanwanPay(final Activity activity, final XXPayParams params, String tanwanFlag) {
+        XxControlCenter.getInstance().pay(activity, params, tanwanFlag);
     }
 
     private void xinxinLogin(final Activity activity) {
