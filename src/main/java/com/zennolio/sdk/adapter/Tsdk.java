@@ -310,10 +310,10 @@ public class Tsdk extends BaseSdk {
             roleInfo.setProfessionId(xxextraData.getProfessionid() + "");
             roleInfo.setProfession(xxextraData.getProfession() + "");
             roleInfo.setFriendlist("无");
-            if (xxextraData.getDataType() == 2) {
+            if (xxextraData.getDataType() == XXUserExtraData.TYPE_CREATE_ROLE) {
                 User.getInstance().setGameRoleInfo(activity, roleInfo, true);
-            } else if (xxextraData.getDataType() == 3
-                    || xxextraData.getDataType() == 4) {
+            } else if (xxextraData.getDataType() == XXUserExtraData.TYPE_ENTER_GAME
+                    || xxextraData.getDataType() == XXUserExtraData.TYPE_LEVEL_UP) {
                 User.getInstance().setGameRoleInfo(activity, roleInfo, false);
             }
             Log.i("channelsdk", xxextraData.getDataType()
