@@ -33,7 +33,7 @@ public class Tsdk extends BaseSdk {
     private String productCode;
     private String productKey;
     private boolean isLandScape;
-    private UserInfo userInfos;
+    private UserInfo switchedUserInfo;
 
     private Tsdk() {
 
@@ -120,7 +120,7 @@ public class Tsdk extends BaseSdk {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
-                userInfos = userInfo;
+                switchedUserInfo = userInfo;
                 logoutSucc();
             }
 
@@ -212,11 +212,11 @@ public class Tsdk extends BaseSdk {
     @Override
     public void login() {
         Log.i("channelsdk", "s login sdk");
-        if(userInfos!=null){
+        if(switchedUserInfo!=null){
             String results = getThirdLoginParam(
-                    userInfos.getUID(), userInfos.getToken());
+                    switchedUserInfo.getUID(), switchedUserInfo.getToken());
             XXSDK.getInstance().onLoginResult(results);
-            userInfos = null;
+            switchedUserInfo = null;
         }else{
             User.getInstance().login(activity);
         }
