@@ -83,9 +83,8 @@ public class Tsdk extends BaseSdk {
             public void onSuccess(UserInfo userInfo) {
                 Log.i("channelsdk", "uid:" + userInfo.getUID());
                 Log.i("channelsdk", "token:***");
-                String results = getThirdLoginParam(
-                        userInfo.getUID(), userInfo.getToken());
-                XXSDK.getInstance().onLoginResult(results);
+                XXSDK.getInstance().onLoginResult(getThirdLoginParam(
+                        userInfo.getUID(), userInfo.getToken()));
             }
 
             @Override
@@ -213,9 +212,8 @@ public class Tsdk extends BaseSdk {
     public void login() {
         Log.i("channelsdk", "s login sdk");
         if(switchedUserInfo!=null){
-            String results = getThirdLoginParam(
-                    switchedUserInfo.getUID(), switchedUserInfo.getToken());
-            XXSDK.getInstance().onLoginResult(results);
+            XXSDK.getInstance().onLoginResult(getThirdLoginParam(
+                    switchedUserInfo.getUID(), switchedUserInfo.getToken()));
             switchedUserInfo = null;
         }else{
             User.getInstance().login(activity);
