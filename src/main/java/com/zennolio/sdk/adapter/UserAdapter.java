@@ -37,22 +37,22 @@ public class UserAdapter extends XXUserAdapter {
         Log.d("channelsdk", "method : isSupportMethod");
         String typeStr = CommonFunctionUtils.getControlType(XXSDK
                 .getInstance().getContext());
-        ArrayList<String> s = new ArrayList<String>();
+        ArrayList<String> methodList = new ArrayList<String>();
         // split the comma separated list of supported methods
         while (typeStr.contains(",")) {
 
-            String substring = typeStr.substring(0, typeStr.indexOf(","));
+            String supported = typeStr.substring(0, typeStr.indexOf(","));
             typeStr = typeStr.substring(typeStr.indexOf(",") + 1,
                     typeStr.length());
-            s.add(substring);
+            methodList.add(supported);
         }
-        s.add(typeStr);
-        String[] s1 = new String[s.size()];
-        for (int i = 0; i < s.size(); i++) {
-            s1[i] = s.get(i);
-            Log.d("channelsdk", "method : " + s1[i]);
+        methodList.add(typeStr);
+        String[] methods = new String[methodList.size()];
+        for (int i = 0; i < methodList.size(); i++) {
+            methods[i] = methodList.get(i);
+            Log.d("channelsdk", "method : " + methods[i]);
         }
-        if (XXArrays.contain(s1, method)) {
+        if (XXArrays.contain(methods, method)) {
             return true;
         } else {
             return false;
