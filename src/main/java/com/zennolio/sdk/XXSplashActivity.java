@@ -21,9 +21,8 @@ public class XXSplashActivity extends QuickSdkSplashActivity {
      */
     private void startGameActivity() {
         try {
-            Class<?> forName = Class.forName("com.zennolio.mobile.activity.XinxinH5InitActivity");
-            Intent intent = new Intent(this, forName);
-            startActivity(intent);
+            Class<?> initActivity = Class.forName("com.zennolio.mobile.activity.XinxinH5InitActivity");
+            startActivity(new Intent(this, initActivity));
             finish();
         } catch (Exception e) {
             e.printStackTrace();
