@@ -178,7 +178,7 @@ public class H5X5CacheWebview extends WebView implements IWebview {
 
     @Override
     public void loadwebUrl(String gameurl) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.loadUrl(gameurl);
         } else {
             this.loadUrl(gameurl);

@@ -78,7 +78,7 @@ public class WebViewCacheUtils {
     }
 
     public static void loadWebview(WebView webview, String url) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.loadUrl(url);
         } else {
             WebViewCacheInterceptorInst.getInstance().loadUrl(webview, url);
@@ -86,7 +86,7 @@ public class WebViewCacheUtils {
     }
 
     public static WebViewClient getWebViewClient(WebView webView, WebViewLoadProcess process, Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new XxWebViewClient(process, context);
         } else {
             return new XxWebViewClient(process, context) {
