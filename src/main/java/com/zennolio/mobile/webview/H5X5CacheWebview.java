@@ -94,8 +94,8 @@ public class H5X5CacheWebview extends WebView implements IWebview {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                WebResourceRequestAdapter wanAndroidWebResourceRequest = WebResourceRequestAdapter.adapter(request);
-                android.webkit.WebResourceResponse webResourceResponse = WebViewCacheInterceptorInst.getInstance().interceptRequest(wanAndroidWebResourceRequest);
+                WebResourceRequestAdapter requestAdapter = WebResourceRequestAdapter.adapter(request);
+                android.webkit.WebResourceResponse webResourceResponse = WebViewCacheInterceptorInst.getInstance().interceptRequest(requestAdapter);
                 boolean isLoadAssets = false;
                 try {
                     if (mContext != null) {
