@@ -108,15 +108,14 @@ public class H5X5CacheWebview extends WebView implements IWebview {
                     String url = request.getUrl().toString();
                     InputStream inputStream = AssetsUtil.getInstance().getAssInputStream(url);
                     if (inputStream != null) {
-                        WebResourceResponse response = getWebResourceResponse(url, inputStream);
-                        return response;
+                        return getWebResourceResponse(url, inputStream);
                     }
                 }
                 return WebResourceResponseAdapter.adapter(webResourceResponse);
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView view, String url2) {
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 boolean isLoadAssets = false;
                 try {
                     if (mContext != null) {
@@ -126,15 +125,12 @@ public class H5X5CacheWebview extends WebView implements IWebview {
                     e.printStackTrace();
                 }
                 if (isLoadAssets) {
-                    String url = url2;
                     InputStream inputStream = AssetsUtil.getInstance().getAssInputStream(url);
                     if (inputStream != null) {
-                        WebResourceResponse response = getWebResourceResponse(url, inputStream);
-                        return response;
+                        return getWebResourceResponse(url, inputStream);
                     }
                 }
-                android.webkit.WebResourceResponse webResourceResponse = WebViewCacheInterceptorInst.getInstance().interceptRequest(url2);
-                return WebResourceResponseAdapter.adapter(webResourceResponse);
+                return WebResourceResponseAdapter.adapter(WebViewCacheInterceptorInst.getInstance().interceptRequest(url));
             }
 
             @Override
