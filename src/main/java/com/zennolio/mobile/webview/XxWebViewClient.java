@@ -59,14 +59,14 @@ public class XxWebViewClient extends WebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        boolean isSplit = false;
+        boolean isLoadAssets = false;
         try {
             if (mContext != null)
-                isSplit = XXHttpUtils.getBooleanFromMateData(mContext, "XINXIN_LOADASSETS");
+                isLoadAssets = XXHttpUtils.getBooleanFromMateData(mContext, "XINXIN_LOADASSETS");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSplit) {
+        if (isLoadAssets) {
             String url = request.getUrl().toString();
             InputStream assInputStream = AssetsUtil.getInstance().getAssInputStream(url);
             if (assInputStream != null) {
@@ -82,14 +82,14 @@ public class XxWebViewClient extends WebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        boolean isSplit = false;
+        boolean isLoadAssets = false;
         try {
             if (mContext != null)
-                isSplit = XXHttpUtils.getBooleanFromMateData(mContext, "XINXIN_LOADASSETS");
+                isLoadAssets = XXHttpUtils.getBooleanFromMateData(mContext, "XINXIN_LOADASSETS");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSplit) {
+        if (isLoadAssets) {
             InputStream assInputStream = AssetsUtil.getInstance().getAssInputStream(url);
             if (assInputStream != null) {
                 return getWebResourceResponse(url, assInputStream);
