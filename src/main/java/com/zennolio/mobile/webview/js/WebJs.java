@@ -39,8 +39,7 @@ public class WebJs {
             mWebview.postR(new Runnable() {
                 @Override
                 public void run() {
-                    String str = "javascript:" + callback + "('" + type + "')";
-                    mWebview.loadwebUrl(str);
+                    mWebview.loadwebUrl("javascript:" + callback + "('" + type + "')");
                 }
             });
         } catch (Exception e) {
@@ -135,9 +134,7 @@ public class WebJs {
             mWebview.postR(new Runnable() {
                 @Override
                 public void run() {
-                    String str = "javascript:" + callback + "('" + json.toString() + "')";
-
-                    mWebview.loadwebUrl(str);
+                    mWebview.loadwebUrl("javascript:" + callback + "('" + json.toString() + "')");
 
                 }
             });
@@ -159,8 +156,7 @@ public class WebJs {
             @Override
             public void run() {
                 Log.i("xinxin", "callback:" + callback);
-                String str = "javascript:" + callback + "('" + finalToken + "')";
-                mWebview.loadwebUrl(str);
+                mWebview.loadwebUrl("javascript:" + callback + "('" + finalToken + "')");
             }
         });
     }
