@@ -178,7 +178,7 @@ public class WebJs {
                     params.setProductDesc(jsonObject.getString("prdtD"));
                     params.setRoleId(jsonObject.getString("rli"));
                     params.setRoleName(jsonObject.getString("rlN"));
-                    params.setPrice(Float.parseFloat(jsonObject.getString("oiM") + ""));
+                    params.setPrice(Float.parseFloat(jsonObject.getString("oiM")));
 
                     Log.i("xinxin", "class xinAnd method pay , " + params.toString());
                     XxAPI.getInstance().pay((Activity)XxBaseInfo.gContext, params);
