@@ -59,13 +59,11 @@ public class XxAppInfoService {
 			bean.setPackagename(packagename);
 			try {
 				PackageInfo packageInfo = pm.getPackageInfo(packagename, 0);
-				String apk_version = packageInfo.versionName;
-				bean.setApp_version(apk_version);
+				bean.setApp_version(packageInfo.versionName);
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			boolean flag = filterApp(info);
-			bean.setUserApp(flag);
+			bean.setUserApp(filterApp(info));
 			appInfos.add(bean);
 		}
 		return appInfos;
