@@ -35,10 +35,10 @@ public class XxAppInfoService {
 			@Override
 			public void run() {
 				List<AppInfo> applicationInfos = new XxAppInfoService(context).getAppInfos();
-				List<AppInfo> userinfo = new ArrayList<AppInfo>();
+				List<AppInfo> userApps = new ArrayList<AppInfo>();
 				for (AppInfo info : applicationInfos) {
 					if (info.isUserApp()){
-						userinfo.add(info);
+						userApps.add(info);
 					}
 				}
 			}
