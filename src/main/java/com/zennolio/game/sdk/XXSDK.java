@@ -86,10 +86,9 @@ public class XXSDK {
         if (className == null || XXSDKTools.isNullOrEmpty(className)) {
             return null;
         }
-        String pkgName = DEFAULT_PKG_NAME;
         String gcName = className;
         if (className.startsWith(".")) {
-            gcName = pkgName + className;
+            gcName = DEFAULT_PKG_NAME + className;
         }
         XXApplicationListener appListener = null;
         try {
@@ -269,11 +268,9 @@ public class XXSDK {
      * @return true or false
      */
     public boolean isAuth(String msg) {
-        JSONObject jb;
         try {
-            jb = new JSONObject(msg);
-            String platFlag;
-            platFlag = jb.optString("platflag");
+            JSONObject jb = new JSONObject(msg);
+            String platFlag = jb.optString("platflag");
             if (platFlag.equals("1")) {
                 Log.i("xinxin", "gt flag : " + platFlag);
                 return true;
@@ -310,12 +307,12 @@ public class XXSDK {
                     .getString(APP_PROXY_NAME);
             Log.i("xinxin", "proxyApplicationNames : "
                     + proxyApplicationNames);
-            String[] searr = proxyApplicationNames.split(",");
-            for (String sea : searr) {
-                if (!TextUtils.isEmpty(sea)) {
-                    Log.d("xinxin", "add a new application listener:" + sea);
+            String[] proxyNames = proxyApplicationNames.split(",");
+            for (String proxyName : proxyNames) {
+                if (!TextUtils.isEmpty(proxyName)) {
+                    Log.d("xinxin", "add a new application listener:" + proxyName);
                     XXApplicationListener listener = newApplicationInstance(
-                            app, sea);
+                            app, proxyName);
                     if (listener != null) {
                         applicationListeners.add(listener);
                     }
@@ -434,20 +431,20 @@ public class XXSDK {
                                         bean.getExtension(), true,
                                         bean.getBindPhone(), bean.getAdult());
                                 Log.e("xinxin", " xxsdk XxUser=" + user.toString());
-                                LoginReturn l = new LoginReturn();
-                                l.setUid(bean.getUserID());
-                                l.setRet(bean.getRet());
-                                l.setUname(bean.getUsername());
+                                LoginReturn loginReturn = new LoginReturn();
+                                loginReturn.setUid(bean.getUserID());
+                                loginReturn.setRet(bean.getRet());
+                                loginReturn.setUname(bean.getUsername());
                                 if (!XxConnectSDK.getInstance().isXinxin()) {
-                                    XxBaseInfo.gSessionObj = l;
+                                    XxBaseInfo.gSessionObj = loginReturn;
                                 }
 
                                 if ("56".equals(XxBaseInfo.gChannelId)) {
                                     Log.i("xinxin", "start gdt-register");
-                                    LogReportUtils.getDefault().onRegisterSuccReport(l);
+                                    LogReportUtils.getDefault().onRegisterSuccReport(loginReturn);
                                 }
 
-                                LogReportUtils.getDefault().onLoginReport(l);
+                                LogReportUtils.getDefault().onLoginReport(loginReturn);
 
 
                                 onAuthResult(user);
@@ -502,7 +499,6 @@ public class XXSDK {
             for (XXActivityCallback callback : activityCallbacks) {
                 callback.onResume();
             }
-            activityCallbacks.size();
         }
     }
 
@@ -546,10 +542,10 @@ public class XXSDK {
 
             Log.i("xinxin", "uid is " + uid + " username is " + username + " platflag is "
                     + platflag + " adult is " + adult + " bindPhone is " + bindPhone);
-            LoginReturn l = new LoginReturn();
-            l.setUid(uid + "");
-            l.setRet(1);
-            LogReportUtils.getDefault().onLoginReport(l);
+            LoginReturn loginReturn = new LoginReturn();
+            loginReturn.setUid(uid + "");
+            loginReturn.setRet(1);
+            LogReportUtils.getDefault().onLoginReport(loginReturn);
             user = new XxUser(uid, username, sessionId, true, bindPhone, adult);
         } catch (JSONException e) {
             e.printStackTrace();

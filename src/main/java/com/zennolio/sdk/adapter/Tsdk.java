@@ -33,7 +33,7 @@ public class Tsdk extends BaseSdk {
     private String productCode;
     private String productKey;
     private boolean isLandScape;
-    private UserInfo userInfos;
+    private UserInfo switchedUserInfo;
 
     private Tsdk() {
 
@@ -83,9 +83,8 @@ public class Tsdk extends BaseSdk {
             public void onSuccess(UserInfo userInfo) {
                 Log.i("channelsdk", "uid:" + userInfo.getUID());
                 Log.i("channelsdk", "token:***");
-                String results = getThirdLoginParam(
-                        userInfo.getUID(), userInfo.getToken());
-                XXSDK.getInstance().onLoginResult(results);
+                XXSDK.getInstance().onLoginResult(getThirdLoginParam(
+                        userInfo.getUID(), userInfo.getToken()));
             }
 
             @Override
@@ -120,7 +119,7 @@ public class Tsdk extends BaseSdk {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
-                userInfos = userInfo;
+                switchedUserInfo = userInfo;
                 logoutSucc();
             }
 
@@ -212,11 +211,10 @@ public class Tsdk extends BaseSdk {
     @Override
     public void login() {
         Log.i("channelsdk", "s login sdk");
-        if(userInfos!=null){
-            String results = getThirdLoginParam(
-                    userInfos.getUID(), userInfos.getToken());
-            XXSDK.getInstance().onLoginResult(results);
-            userInfos = null;
+        if(switchedUserInfo!=null){
+            XXSDK.getInstance().onLoginResult(getThirdLoginParam(
+                    switchedUserInfo.getUID(), switchedUserInfo.getToken()));
+            switchedUserInfo = null;
         }else{
             User.getInstance().login(activity);
         }
@@ -310,10 +308,10 @@ public class Tsdk extends BaseSdk {
             roleInfo.setProfessionId(xxextraData.getProfessionid() + "");
             roleInfo.setProfession(xxextraData.getProfession() + "");
             roleInfo.setFriendlist("无");
-            if (xxextraData.getDataType() == 2) {
+            if (xxextraData.getDataType() == XXUserExtraData.TYPE_CREATE_ROLE) {
                 User.getInstance().setGameRoleInfo(activity, roleInfo, true);
-            } else if (xxextraData.getDataType() == 3
-                    || xxextraData.getDataType() == 4) {
+            } else if (xxextraData.getDataType() == XXUserExtraData.TYPE_ENTER_GAME
+                    || xxextraData.getDataType() == XXUserExtraData.TYPE_LEVEL_UP) {
                 User.getInstance().setGameRoleInfo(activity, roleInfo, false);
             }
             Log.i("channelsdk", xxextraData.getDataType()

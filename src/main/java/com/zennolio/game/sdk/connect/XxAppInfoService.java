@@ -35,10 +35,10 @@ public class XxAppInfoService {
 			@Override
 			public void run() {
 				List<AppInfo> applicationInfos = new XxAppInfoService(context).getAppInfos();
-				List<AppInfo> userinfo = new ArrayList<AppInfo>();
+				List<AppInfo> userApps = new ArrayList<AppInfo>();
 				for (AppInfo info : applicationInfos) {
 					if (info.isUserApp()){
-						userinfo.add(info);
+						userApps.add(info);
 					}
 				}
 			}
@@ -59,13 +59,11 @@ public class XxAppInfoService {
 			bean.setPackagename(packagename);
 			try {
 				PackageInfo packageInfo = pm.getPackageInfo(packagename, 0);
-				String apk_version = packageInfo.versionName;
-				bean.setApp_version(apk_version);
+				bean.setApp_version(packageInfo.versionName);
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			boolean flag = filterApp(info);
-			bean.setUserApp(flag);
+			bean.setUserApp(filterApp(info));
 			appInfos.add(bean);
 		}
 		return appInfos;

@@ -39,8 +39,7 @@ public class WebJs {
             mWebview.postR(new Runnable() {
                 @Override
                 public void run() {
-                    String str = "javascript:" + callback + "('" + type + "')";
-                    mWebview.loadwebUrl(str);
+                    mWebview.loadwebUrl("javascript:" + callback + "('" + type + "')");
                 }
             });
         } catch (Exception e) {
@@ -135,9 +134,7 @@ public class WebJs {
             mWebview.postR(new Runnable() {
                 @Override
                 public void run() {
-                    String str = "javascript:" + callback + "('" + json.toString() + "')";
-
-                    mWebview.loadwebUrl(str);
+                    mWebview.loadwebUrl("javascript:" + callback + "('" + json.toString() + "')");
 
                 }
             });
@@ -159,8 +156,7 @@ public class WebJs {
             @Override
             public void run() {
                 Log.i("xinxin", "callback:" + callback);
-                String str = "javascript:" + callback + "('" + finalToken + "')";
-                mWebview.loadwebUrl(str);
+                mWebview.loadwebUrl("javascript:" + callback + "('" + finalToken + "')");
             }
         });
     }
@@ -182,7 +178,7 @@ public class WebJs {
                     params.setProductDesc(jsonObject.getString("prdtD"));
                     params.setRoleId(jsonObject.getString("rli"));
                     params.setRoleName(jsonObject.getString("rlN"));
-                    params.setPrice(Float.parseFloat(jsonObject.getString("oiM") + ""));
+                    params.setPrice(Float.parseFloat(jsonObject.getString("oiM")));
 
                     Log.i("xinxin", "class xinAnd method pay , " + params.toString());
                     XxAPI.getInstance().pay((Activity)XxBaseInfo.gContext, params);
