@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.pelterel.account.JoloAccount;
 import com.pelterel.account.adapter.AccoutsListAdapter;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.beans.req.SdkAd;
 import com.pelterel.account.net.datasource.login.LoginData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
@@ -334,7 +335,7 @@ public class LoginActivity extends LoginEvtActivity {
 	
 	public void doRegister(View v) {
 		Intent intent = new Intent(this, RegisterOptionActivity.class);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 	
 	private DataManagerCallBack uiCallBack = new DataManagerCallBack() {

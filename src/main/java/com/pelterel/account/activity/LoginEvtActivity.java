@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.AbstractNetData;
 import com.pelterel.account.net.beans.SdkAdvInfo;
 import com.pelterel.account.net.beans.WebGameAd;
@@ -75,7 +76,7 @@ public class LoginEvtActivity extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
-            if (103 == requestCode) {
+            if (Constants.REQUEST_CODE_USER_AUTH == requestCode) {
                 if (data != null) {
                     if (data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3) == 1) {
                         ToastUtils.showToast(this, "实名认证成功，请重新登录！");
@@ -88,13 +89,13 @@ public class LoginEvtActivity extends ActionBarActivity {
                             data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3) + "");
                 }
             } else {
-                if (100 == requestCode) {
+                if (Constants.REQUEST_CODE_REGISTER == requestCode) {
                     setResult(Activity.RESULT_OK, data);
                 }
                 finish();
             }
         } else {
-            if (103 == requestCode) {
+            if (Constants.REQUEST_CODE_USER_AUTH == requestCode) {
                 JoloAccoutUtil.setActivityResult(this, curLoginData.user, curLoginData.gameSignature,
                         curLoginData.gameSignatureInfo);
                 finish();
@@ -192,7 +193,7 @@ public class LoginEvtActivity extends ActionBarActivity {
                     curLoginData = data;
                     Intent intent = new Intent(LoginEvtActivity.this, UserAuthActivity.class);
                     intent.putExtra("AUTH_USERNAME_KEY", userName);
-                    startActivityForResult(intent, 103);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_USER_AUTH);
                     realNameDlg.dismissConfirmDlg();
                 } else {
                     JoloAccoutUtil.setActivityResult(LoginEvtActivity.this, data.user, data.gameSignature,
@@ -257,7 +258,7 @@ public class LoginEvtActivity extends ActionBarActivity {
 
     private void doBindPhone() {
         Intent intent = new Intent(this, BindPhoneActivity.class);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_BIND_PHONE);
     }
 
     /**

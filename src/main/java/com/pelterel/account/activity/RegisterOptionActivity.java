@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.datasource.register.RegisterData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
 import com.pelterel.account.ui.datamgr.RegisterDataManager;
@@ -208,7 +209,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 100:
+			case Constants.REQUEST_CODE_REGISTER:
 				showRealNameTip(null, data.getStringExtra(USERNAME_KEY));
 				break;
 			}
@@ -266,14 +267,14 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	public void doNormalRegister() {
 		Intent intent = new Intent(RegisterOptionActivity.this,
 				NormalRegisterActivity.class);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 
 	public void doRegisterByPhone() {
 		Intent intent = new Intent(RegisterOptionActivity.this,
 				RegisterPhoneActivity.class);
 		intent.putExtra("auth_type", 1);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 
 }
