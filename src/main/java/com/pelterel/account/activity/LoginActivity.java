@@ -292,7 +292,7 @@ public class LoginActivity extends LoginEvtActivity {
 	
 	public void forgetPwd(View v) {
 		Intent intent = new Intent(this, RegisterPhoneActivity.class);
-		intent.putExtra("auth_type", 2);
+		intent.putExtra(RegisterPhoneActivity.AUTH_TYPE, RegisterPhoneActivity.AUTH_TYPE_RESET_PWD);
 		startActivity(intent);
 	}
 	

@@ -192,7 +192,7 @@ public class LoginEvtActivity extends ActionBarActivity {
                 if (realNameNowStr != null && realNameNowStr.equals(tag)) {
                     curLoginData = data;
                     Intent intent = new Intent(LoginEvtActivity.this, UserAuthActivity.class);
-                    intent.putExtra("AUTH_USERNAME_KEY", userName);
+                    intent.putExtra(UserAuthActivity.AUTH_USERNAME_KEY, userName);
                     startActivityForResult(intent, Constants.REQUEST_CODE_USER_AUTH);
                     realNameDlg.dismissConfirmDlg();
                 } else {

@@ -158,7 +158,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 				} else {
 					Intent intent = new Intent(RegisterOptionActivity.this,
 							UserAuthActivity.class);
-					intent.putExtra("AUTH_USERNAME_KEY", userName);
+					intent.putExtra(UserAuthActivity.AUTH_USERNAME_KEY, userName);
 					startActivity(intent);
 					realNameDlg.dismissConfirmDlg();
 				}
@@ -273,7 +273,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	public void doRegisterByPhone() {
 		Intent intent = new Intent(RegisterOptionActivity.this,
 				RegisterPhoneActivity.class);
-		intent.putExtra("auth_type", 1);
+		intent.putExtra(RegisterPhoneActivity.AUTH_TYPE, RegisterPhoneActivity.AUTH_TYPE_REGISTER);
 		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 

@@ -214,7 +214,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 								registerData.gameSignatureInfo);
 
 						Intent intent = new Intent();
-						intent.putExtra("username_key",
+						intent.putExtra(RegisterOptionActivity.USERNAME_KEY,
 								user.userName);
 						this.setResult(Activity.RESULT_OK, intent);
 						this.finish();
@@ -226,7 +226,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 							registerData.gameSignature,
 							registerData.gameSignatureInfo);
 					Intent intent = new Intent();
-					intent.putExtra("username_key", user.userName);
+					intent.putExtra(RegisterOptionActivity.USERNAME_KEY, user.userName);
 					this.setResult(Activity.RESULT_OK, intent);
 					this.finish();
 				} else {
@@ -237,7 +237,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 							registerData.gameSignatureInfo);
 
 					Intent intent = new Intent();
-					intent.putExtra("username_key",
+					intent.putExtra(RegisterOptionActivity.USERNAME_KEY,
 							user.userName);
 					this.setResult(Activity.RESULT_OK, intent);
 					this.finish();
