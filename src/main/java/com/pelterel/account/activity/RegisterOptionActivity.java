@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.pelterel.account.JoloAccount;
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
 import com.pelterel.account.constants.Constants;
@@ -104,8 +105,8 @@ public class RegisterOptionActivity extends ActionBarActivity {
 				if (registerData.visiblePassword != null
 						&& registerData.visiblePassword
 								.equals(user.userName)) {
-					flag = flag | 2;
-					DataStoreUtils.saveLocalInfo(this, "l_auto_reg",
+					flag = flag | JoloAccount.FLAG_UNCHANGE_PWD;
+					DataStoreUtils.saveLocalInfo(this, DataStoreUtils.LAST_AUTO_REGISTER,
 							String.valueOf(System.currentTimeMillis()));
 					CharSequence content = Html
 							.fromHtml(getString(ResourceUtil
@@ -241,7 +242,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	 */
 	private void doFastRegister() {
 		long lastRegTime = 0;
-		String lastReg = DataStoreUtils.readLocalInfo(this, "l_auto_reg");
+		String lastReg = DataStoreUtils.readLocalInfo(this, DataStoreUtils.LAST_AUTO_REGISTER);
 		try {
 			lastRegTime = Long.valueOf(lastReg);
 		} catch (Exception e) {
