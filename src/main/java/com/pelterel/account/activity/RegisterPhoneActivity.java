@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.AbstractNetData;
 import com.pelterel.account.net.datasource.register.RegisterData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
@@ -90,10 +91,10 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 							// 验证码类型：1 为注册，3 为重置密码
 							if (AUTH_TYPE_REGISTER == activityType) {
 								fetchAuthCodeUtil.fetchAuthCode(
-										1, phoneET.getText().toString().trim());
+										Constants.AUTH_TYPE_REGISTER, phoneET.getText().toString().trim());
 							} else if (AUTH_TYPE_RESET_PWD == activityType) {
 								fetchAuthCodeUtil.fetchAuthCode(
-										3, phoneET.getText().toString().trim());
+										Constants.AUTH_TYPE_RESET_PWD, phoneET.getText().toString().trim());
 							}
 						}
 					}

@@ -3,6 +3,7 @@ package com.pelterel.account.net;
 import android.net.Uri;
 
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.beans.User;
 import com.pelterel.account.net.beans.req.RegistPhoneReq;
 import com.pelterel.account.net.beans.req.RegistPhoneResp;
@@ -22,7 +23,7 @@ public class RegisterByPhoneNetSrc extends AbstractNetSource<RegisterData, Regis
   protected RegistPhoneReq getRequest() {
     RegistPhoneReq reqeust = new RegistPhoneReq();
     reqeust.setAuthCode(authCode);
-    reqeust.setAuthCodeType(1);
+    reqeust.setAuthCodeType(Constants.AUTH_TYPE_REGISTER);
     reqeust.setGameCode(JoloAccoutUtil.getGameCode());
     User user = new User();
     if (pwd == null) {

@@ -1,5 +1,6 @@
 package com.pelterel.account.net;
 
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.beans.req.ResetPwdSdkReq;
 import com.pelterel.account.net.beans.req.ResetPwdSdkResp;
 import com.pelterel.account.util.JoloAccoutUtil;
@@ -24,7 +25,7 @@ public class ResetPwdNetSrc extends AbstractNetSource<AbstractNetData, ResetPwdS
   protected ResetPwdSdkReq getRequest() {
     ResetPwdSdkReq request = new ResetPwdSdkReq();
     request.setAuthCode(authCode);
-    request.setAuthCodeType(3);
+    request.setAuthCodeType(Constants.AUTH_TYPE_RESET_PWD);
     request.setBindphone(phone);
     request.setGameCode(JoloAccoutUtil.getGameCode());
     if (pwd != null) {
