@@ -318,9 +318,9 @@ public class LoginActivity extends LoginEvtActivity {
 		if (DEFAULT_PWD_STRING.equals(pwd) && (chooseAccount != null) && loginName.equals(chooseAccount.getLoginStr())) {
 			loginDataManager.doRememberPwdLogin(loginName, chooseAccount.getUser().password);
 			CustomWaitingDialog.showWaitDlg(this);
-		} else if (loginName.length() < 6) {
+		} else if (loginName.length() < Constants.USERNAME_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this, "jolo_login_toast_uname_input_error"));
-		} else if (pwd.length() < 6) {
+		} else if (pwd.length() < Constants.PASSWORD_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this, "jolo_login_toast_pwd_input_error"));
 		} else {
 			loginDataManager.doLogin(loginName, pwd);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.datasource.register.RegisterData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
 import com.pelterel.account.ui.datamgr.RegisterDataManager;
@@ -159,13 +160,13 @@ public class NormalRegisterActivity extends ActionBarActivity {
 
 	public void doRegister(String pwd, String nameText) {
 		// 检测用户名的合法性
-		if (nameText == null || nameText.length() < 6) {
+		if (nameText == null || nameText.length() < Constants.USERNAME_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this,
 					"jolo_register_toast_uname_error"));
 			return;
 		}
 		// 检测用户密码的合法性
-		if (pwd == null || pwd.length() < 6) {
+		if (pwd == null || pwd.length() < Constants.PASSWORD_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this,
 					"jolo_register_toast_pwd_error"));
 			return;

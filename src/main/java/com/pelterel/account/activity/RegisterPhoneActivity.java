@@ -144,7 +144,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 			return;
 		}
 		final String pwdStr = pwdET.getText().toString().trim();
-		if (TextUtils.isEmpty(pwdStr) || pwdStr.length() < 6) {
+		if (TextUtils.isEmpty(pwdStr) || pwdStr.length() < Constants.PASSWORD_MIN_LEN) {
 			ToastUtils
 					.showToast(
 							this,
