@@ -52,7 +52,7 @@ public class LoginActivity extends LoginEvtActivity {
 	private String loginName;
 	private LoginDataManager loginDataManager = null;
 	private JoloAccount chooseAccount;
-	private AccoutsListAdapter accountsAdapterpter;
+	private AccoutsListAdapter accountsAdapter;
 	private static int contact_type_qq = 1;
 	private static int contact_type_wechat = 2;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends LoginEvtActivity {
 		usernameET.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				int size = accountsAdapterpter.filterAccout(s.toString());
+				int size = accountsAdapter.filterAccout(s.toString());
 				if (size > 0) {
 					accoutLV.setVisibility(View.VISIBLE);
 					moreAccountIV.setVisibility(View.VISIBLE);
@@ -139,13 +139,13 @@ public class LoginActivity extends LoginEvtActivity {
 
 	    gamecenter = true;
 	    if(JoloAccoutUtil.isAppExist(this,"com.socogame.ppc")){
-	        pkg = ("com.socogame.ppc");
+	        pkg = "com.socogame.ppc";
         }else if(JoloAccoutUtil.isAppExist(this,"com.socogame.ppc1")){
-	        pkg = ("com.socogame.ppc1");
+	        pkg = "com.socogame.ppc1";
         }else if(JoloAccoutUtil.isAppExist(this,"com.joloplay.gamecenter")){
-	        pkg = ("com.joloplay.gamecenter");
+	        pkg = "com.joloplay.gamecenter";
         }else if(JoloAccoutUtil.isAppExist(this,"com.joloplay.dixintong.gz")){
-	        pkg = ("com.joloplay.dixintong.gz");
+	        pkg = "com.joloplay.dixintong.gz";
         }else{
             gamecenter = false;
 		}
@@ -175,13 +175,13 @@ public class LoginActivity extends LoginEvtActivity {
 				}
 			}
 		};
-		accountsAdapterpter = new AccoutsListAdapter(getApplicationContext(), accountListener);
-		accoutLV.setAdapter(accountsAdapterpter);
+		accountsAdapter = new AccoutsListAdapter(getApplicationContext(), accountListener);
+		accoutLV.setAdapter(accountsAdapter);
 		accoutLV.setVisibility(View.INVISIBLE);
 		accoutLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JoloAccount selAccount = accountsAdapterpter.getItem(position);
+				JoloAccount selAccount = accountsAdapter.getItem(position);
 				setSelectAccount(selAccount);
 			}
 		});
@@ -195,7 +195,7 @@ public class LoginActivity extends LoginEvtActivity {
 				if (accoutLV.isShown()) {
 					accoutLV.setVisibility(View.GONE);
 				} else {
-					accountsAdapterpter.setAllAcounts();
+					accountsAdapter.setAllAcounts();
 					accoutLV.setVisibility(View.VISIBLE);
 					moreAccountIV.setVisibility(View.VISIBLE);
 				}
