@@ -15,7 +15,7 @@ public class LoginNetSource extends AbstractNetSource<LoginData, LoginReq, Login
     public final static byte AUTO = 1;
     public final static byte MENUAL = 2;
     public static final byte REMEMBERED = 3;
-    private byte loginType = 1;
+    private byte loginType = AUTO;
     private String userName = null;
     private String pwd = null;
     private String gameCode;
