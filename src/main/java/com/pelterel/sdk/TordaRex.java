@@ -190,7 +190,7 @@ public class TordaRex {
 					if ("确定".equals(tag)) {
 						if (Patterns.WEB_URL.matcher(data.getDownloadUrl()).matches()) {
 							Intent intent = new Intent();
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							Uri content_url = Uri.parse(data.getDownloadUrl());
 							Log.e("downloadUrl", "downloadUrl:" + data.getDownloadUrl());
 							intent.setData(content_url);
@@ -223,7 +223,7 @@ public class TordaRex {
 		NotificationManager manager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent updateIntent = new Intent();
-		updateIntent.setAction("android.intent.action.VIEW");
+		updateIntent.setAction(Intent.ACTION_VIEW);
 		if (Patterns.WEB_URL.matcher(downloadUrl).matches()) {
 			Uri content_url = Uri.parse(downloadUrl);
 			updateIntent.setData(content_url);
