@@ -217,7 +217,7 @@ public class TordaRex {
 	 * @param gameName
 	 * @param updateMessage
 	 */
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private static void initUpdateNofication(Context activity, String downloadUrl, String gameName,
 			String updateMessage) {
 		NotificationManager manager = (NotificationManager) activity
@@ -265,7 +265,7 @@ public class TordaRex {
 		}
 		manager.notify(1, notification);
 	}
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	public static void createNotificationChannel(Context activity, String channelId, String channelName, int importance){
 		NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
 		NotificationManager notificationManager = (NotificationManager) activity.getSystemService(
@@ -477,7 +477,7 @@ public class TordaRex {
 	@SuppressLint("NewApi")
 	private static void checkPermission(Context activity, String gameCode) {
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (!PermissionUtil.hasSelfPermission((Activity) activity, PERMISSIONS)) {
 				((Activity) activity).requestPermissions(PERMISSIONS, REQUEST_ALL);
@@ -494,7 +494,7 @@ public class TordaRex {
 	public static void initFloatPermission(Context ctx) {
 		Boolean isSetting = (Boolean) CommonPreferences.getData(ctx, JoloPay.SP_ISFLOAT, JoloPay.SP_ISFLOAT_KEY,
 				false);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!isSetting && !Settings.canDrawOverlays(ctx)) {
 				try {
 					Field field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");

@@ -56,7 +56,7 @@ public class BindPhoneActivity extends ActionBarActivity {
 		fetchCodeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (Build.VERSION.SDK_INT < 23 || PermissionUtil.getSMSPermission(BindPhoneActivity.this)) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtil.getSMSPermission(BindPhoneActivity.this)) {
 					fetchAuthCodeUtil.fetchAuthCode(Constants.AUTH_TYPE_BIND_PHONE, phoneET.getText().toString().trim());
 				}
 			}

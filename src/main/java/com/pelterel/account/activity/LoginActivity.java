@@ -396,7 +396,7 @@ public class LoginActivity extends LoginEvtActivity {
 
 	@SuppressLint("NewApi")
 	private  void checkPermission(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!PermissionUtil.hasSelfPermission(activity, PERMISSIONS)) {
 				activity.requestPermissions(PERMISSIONS, REQUEST_ALL);
 			}

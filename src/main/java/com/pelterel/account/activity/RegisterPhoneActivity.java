@@ -87,7 +87,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 					handleOkBtn();
 				} else {
 					if (r_fetch_code_btn == vId) {
-						if (Build.VERSION.SDK_INT < 23 || PermissionUtil.getSMSPermission(RegisterPhoneActivity.this)) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtil.getSMSPermission(RegisterPhoneActivity.this)) {
 							// 验证码类型：1 为注册，3 为重置密码
 							if (AUTH_TYPE_REGISTER == activityType) {
 								fetchAuthCodeUtil.fetchAuthCode(
