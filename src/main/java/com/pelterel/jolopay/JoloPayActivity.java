@@ -651,7 +651,7 @@ public class JoloPayActivity extends BaseActivity {
 			return;
 		}
 		switch (requestCode) {
-		case 1234:
+		case REQUESTCODE_RECHARGE:
 			int gbao = data.getIntExtra("recharge_resp_gbao", 0);
 			SLog.e("test", "gbao = " + gbao);
 			if (gbao != 0) {
@@ -870,7 +870,7 @@ public class JoloPayActivity extends BaseActivity {
 		JoloPayJoloOrder order = new JoloPayJoloOrder(gamename, gamecode,
 				gameorderid, "N100", "充值G宝", "充值G宝", "0", "", usercode, sessionid);
 		JoloPay.startRecharge(this, order.toJsonOrder(), amount,
-				1234);
+				REQUESTCODE_RECHARGE);
 	}
 
 	//判断是否有购买的点卷
