@@ -63,7 +63,7 @@ public class NetSourceTask<T extends BaseReq, Q extends BaseResp> implements Run
       
       final int statusCode = conn.getResponseCode();
       
-      if (statusCode == 200) {
+      if (statusCode == HttpURLConnection.HTTP_OK) {
         
         final String encoding = conn.getContentEncoding();
         boolean gzipping = false;
