@@ -33,13 +33,6 @@ public class Recharge {
 	* @Title: recharge 
 	 */
 	public static void recharge(final OrderBean order, final String payChannel, final String orderString, final String cardNo, final String cardPwd, final int amount, final onRecharge listener,final boolean isTicket){
-		final OrderBean or = order;
-		final String payCh = payChannel;
-		final String oS = orderString;
-		final String cNo = cardNo;
-		final String cPwd = cardPwd;
-		final onRecharge l = listener;
-
 		if (order == null || listener == null){
 			return;
 		}
@@ -50,14 +43,14 @@ public class Recharge {
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case RECHARGE_BEGIN:
-					l.onStart();
+					listener.onStart();
 					break;
 				case RECHARGE_FAIL:
 					int errorCode = (Integer)msg.obj;
-					l.onFail(errorCode);
+					listener.onFail(errorCode);
 					break;
 				case RECHARGE_NET_ERROR:
-					l.onNetError();
+					listener.onNetError();
 					break;
 				case DIRECTPAY_SUCCESS:
 					//购买游戏券后刷新可用游戏券数量
@@ -91,9 +84,9 @@ public class Recharge {
 					String tn = rechargeResp.getChannelTradeNumber();
 					String sign = rechargeResp.getSign();
 					if(!TextUtils.isEmpty(jolopayorderid) ){
-						l.onSuccess(payCh, jolopayorderid, alipayOrder, tn, sign);
+						listener.onSuccess(payChannel, jolopayorderid, alipayOrder, tn, sign);
 					}else {
-						l.onNetError();
+						listener.onNetError();
 					}
 					
 				}
@@ -105,7 +98,7 @@ public class Recharge {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(RECHARGE_BEGIN);
-				RechargeResp resp = HttpConnect.recharge(or, payCh, oS, cNo, cPwd, amount,isTicket);
+				RechargeResp resp = HttpConnect.recharge(order, payChannel, orderString, cardNo, cardPwd, amount,isTicket);
 				if (null != resp){
 					if (resp.getResponseCode() == 200){
 						handler.sendMessage(handler.obtainMessage(RECHARGE_SUCCESS, resp));
@@ -125,9 +118,6 @@ public class Recharge {
 	* @Title: TicketRecharge 
 	 */
 	public static void TicketRecharge(final OrderBean order, final String payChannel, final String orderString, final String cardNo, final String cardPwd, final int amount, final onRecharge listener,final String ticketCode){
-		final String payCh = payChannel;
-		final onRecharge l = listener;
-
 		if (order == null || listener == null){
 			return;
 		}
@@ -138,14 +128,14 @@ public class Recharge {
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case RECHARGE_BEGIN:
-					l.onStart();
+					listener.onStart();
 					break;
 				case RECHARGE_FAIL:
 					int errorCode = (Integer)msg.obj;
-					l.onFail(errorCode);
+					listener.onFail(errorCode);
 					break;
 				case RECHARGE_NET_ERROR:
-					l.onNetError();
+					listener.onNetError();
 					break;
 				case RECHARGE_SUCCESS:
 					BuyGameTicketResp ticketResp = (BuyGameTicketResp)msg.obj;
@@ -154,9 +144,9 @@ public class Recharge {
 					String tn = ticketResp.getChannelTradeNumber();
 					String sign = ticketResp.getSign();
 					if(!TextUtils.isEmpty(jolopayorderid) ){
-						l.onSuccess(payCh, jolopayorderid, alipayOrder, tn, sign);
+						listener.onSuccess(payChannel, jolopayorderid, alipayOrder, tn, sign);
 					}else {
-						l.onNetError();
+						listener.onNetError();
 					}
 
 				}
