@@ -23,8 +23,6 @@ public class Recharge {
 	private static final int RECHARGE_FAIL = 1001;
 	private static final int RECHARGE_NET_ERROR = 1002;
 	private static final int RECHARGE_SUCCESS = 1003;
-	
-	private static final int DIRECTPAY_SUCCESS = 1003;
 	static OrderBean orderBean;
 	public static TicketUsableMgr ticketUsableMgr;
 	private static OnTicketBuy onTicketBuy;
@@ -52,7 +50,7 @@ public class Recharge {
 				case RECHARGE_NET_ERROR:
 					listener.onNetError();
 					break;
-				case DIRECTPAY_SUCCESS:
+				case RECHARGE_SUCCESS:
 					//购买游戏券后刷新可用游戏券数量
 					if(isTicket){
 						if(ticketUsableMgr==null){
