@@ -106,7 +106,6 @@ public class DirectPay {
 						handler.sendMessage(handler.obtainMessage(DIRECTPAY_SUCCESS, resp));
 					
 					} else {
-						int errorcode = resp.getResponseCode();
 						handler.sendMessage(handler.obtainMessage(DIRECTPAY_FAIL, resp));
 					} 
 				} else {

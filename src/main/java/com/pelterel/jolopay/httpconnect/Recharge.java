@@ -101,8 +101,7 @@ public class Recharge {
 					if (resp.getResponseCode() == 200){
 						handler.sendMessage(handler.obtainMessage(RECHARGE_SUCCESS, resp));
 					} else {
-						int errorcode = resp.getResponseCode();
-						handler.sendMessage(handler.obtainMessage(RECHARGE_FAIL, errorcode));
+						handler.sendMessage(handler.obtainMessage(RECHARGE_FAIL, resp.getResponseCode()));
 					}
 				} else {
 					handler.sendEmptyMessage(RECHARGE_NET_ERROR);
