@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -115,7 +114,7 @@ public class JoloPayActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				JoloPayChannelAdapter.ViewItem item = (JoloPayChannelAdapter.ViewItem)(((Adapter) adapterView.getAdapter()).getItem(position));
+				JoloPayChannelAdapter.ViewItem item = (JoloPayChannelAdapter.ViewItem) adapterView.getAdapter().getItem(position);
 				if (item.itemtype == 2) {
 					if (JoloPayChannel.isAlipay(item.channel)) {
 						doAlipay(item.channel);
