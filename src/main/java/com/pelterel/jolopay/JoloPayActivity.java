@@ -1019,13 +1019,11 @@ public class JoloPayActivity extends BaseActivity {
 
 
 	private void hideFloatView() {
-		Intent stopIntent = new Intent(getApplicationContext(), FloatBallService.class);
-		getApplicationContext().stopService(stopIntent);
+		getApplicationContext().stopService(new Intent(getApplicationContext(), FloatBallService.class));
 	}
 
 	private void showFloatView() {
-		Intent stopIntent = new Intent(getApplicationContext(), FloatBallService.class);
-		getApplicationContext().startService(stopIntent);
+		getApplicationContext().startService(new Intent(getApplicationContext(), FloatBallService.class));
 	}
 
 }
