@@ -21,8 +21,7 @@ public class BindPhoneNetSrc extends AbstractNetSource<AbstractNetData, BindPhon
         req.setAuthCodeType(Constants.AUTH_TYPE_BIND_PHONE);
 
         // 游戏代码
-        String gameCode = JoloAccoutUtil.getGameCode();
-        req.setGameCode(gameCode);
+        req.setGameCode(JoloAccoutUtil.getGameCode());
 
         return req;
     }
@@ -34,8 +33,7 @@ public class BindPhoneNetSrc extends AbstractNetSource<AbstractNetData, BindPhon
 
     @Override
     protected AbstractNetData parseResp(BindPhoneResp resp) {
-        AbstractNetData data = new AbstractNetData();
-        return data;
+        return new AbstractNetData();
     }
 
     @Override

@@ -14,8 +14,7 @@ public class GetAdInfoSrc extends AbstractNetSource<SdkAdInfoData, GetSdkAdReq, 
     @Override
     protected GetSdkAdReq getRequest() {
         GetSdkAdReq req = new GetSdkAdReq();
-        String gameCode = JoloAccoutUtil.getGameCode();
-        req.setGameCode(gameCode);
+        req.setGameCode(JoloAccoutUtil.getGameCode());
         return req;
     }
 

@@ -20,8 +20,7 @@ public class JLSDKParamsNetSrc extends AbstractNetSource<SDKParamsData, GetWebGa
     @Override
     protected GetWebGameBasicReq getRequest() {
         GetWebGameBasicReq req = new GetWebGameBasicReq();
-        String gameCode = JoloAccoutUtil.getGameCode();
-        req.setGameCode(gameCode);
+        req.setGameCode(JoloAccoutUtil.getGameCode());
         return req;
     }
 

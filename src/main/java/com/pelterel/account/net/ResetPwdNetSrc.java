@@ -44,8 +44,7 @@ public class ResetPwdNetSrc extends AbstractNetSource<AbstractNetData, ResetPwdS
 
   @Override
   protected AbstractNetData parseResp(ResetPwdSdkResp resp) {
-    AbstractNetData data = new AbstractNetData();
-    return data;
+    return new AbstractNetData();
   }
   
   @Override
