@@ -49,10 +49,8 @@ public class RegisterByPhoneNetSrc extends AbstractNetSource<RegisterData, Regis
     datas.smContent = resp.getSmContent();
     datas.smsPort = resp.getSmsPort();
     datas.user = UserBean.convertUser(resp.getUser(), resp.getSessionid());
-    String  signature = resp.getGameSignature();
-    datas.gameSignature = Uri.decode(signature);
-    String signatureInfo = resp.getGameSignatureInfo();
-    datas.gameSignatureInfo = Uri.decode(signatureInfo);
+    datas.gameSignature = Uri.decode(resp.getGameSignature());
+    datas.gameSignatureInfo = Uri.decode(resp.getGameSignatureInfo());
     datas.registerType = 2;
     return datas;
   }

@@ -58,10 +58,8 @@ public class LoginNetSource extends AbstractNetSource<LoginData, LoginReq, Login
     protected LoginData parseResp(LoginResp resp) {
         LoginData data = new LoginData();
         data.user = UserBean.convertUser(resp.getUser(), resp.getSessionid());
-        String gameSignature = resp.getGameSignature();
-        data.gameSignature = Uri.decode(gameSignature);
-        String gameSignatureInfo = resp.getGameSignatureInfo();
-        data.gameSignatureInfo = Uri.decode(gameSignatureInfo);
+        data.gameSignature = Uri.decode(resp.getGameSignature());
+        data.gameSignatureInfo = Uri.decode(resp.getGameSignatureInfo());
         return data;
     }
 

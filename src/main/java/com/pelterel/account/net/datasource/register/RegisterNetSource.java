@@ -63,10 +63,8 @@ public class RegisterNetSource extends AbstractNetSource<RegisterData, RegistReq
         data.smsPort = response.getSmsPort();
         data.visiblePassword = response.getPassword();
         data.user = UserBean.convertUser(response.getUser(), response.getSessionid());
-        String gameSignature = response.getGameSignature();
-        data.gameSignature = Uri.decode(gameSignature);
-        String gameSignatureInfo = response.getGameSignatureInfo();
-        data.gameSignatureInfo = Uri.decode(gameSignatureInfo);
+        data.gameSignature = Uri.decode(response.getGameSignature());
+        data.gameSignatureInfo = Uri.decode(response.getGameSignatureInfo());
         data.registerType = this.registType;
         return data;
     }
