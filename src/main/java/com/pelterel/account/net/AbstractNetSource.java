@@ -50,7 +50,7 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Bas
             BeanTLVDecoder decoder = new BeanTLVDecoder();
 
             /** 创建解码上下文 */
-            TLVDecodeContext decodeContext = new BeanTLVDecoder().getDecodeContextFactory().createDecodeContext(getRespClass(), null);
+            TLVDecodeContext decodeContext = decoder.getDecodeContextFactory().createDecodeContext(getRespClass(), null);
             try {
                 resp = (Q) decoder.decode(resBytes.length, resBytes, decodeContext);
                 System.err.println("原始response响应吗" + resp.getResponseCode());
