@@ -54,13 +54,11 @@ public abstract class AbstractDataManager extends Handler {
 		}
 		
 		protected Message onSuccess(int what,T msg){
-			Message message = Message.obtain(AbstractDataManager.this,what,msg);
-			return message;
+			return Message.obtain(AbstractDataManager.this,what,msg);
 		}
 		
 		protected Message onFailed(int what){
-			Message message = Message.obtain(AbstractDataManager.this,what);
-			return message;
+			return Message.obtain(AbstractDataManager.this,what);
 		}
 	}
 }

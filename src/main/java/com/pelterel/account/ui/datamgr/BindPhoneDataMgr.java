@@ -24,8 +24,7 @@ public class BindPhoneDataMgr extends AbstractDataManager{
 		if(CommonUtils.checkNetWorkUse(ctx)){
 			if(bindphoneNetSrc == null){
 				bindphoneNetSrc = new BindPhoneNetSrc();
-				DataManagerListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-				bindphoneNetSrc.setListener(listener);
+				bindphoneNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 			}
 			bindphoneNetSrc.bindPhone(userCode, phoneNum, authcode);
 			

@@ -9,8 +9,7 @@ public class FetchAuthCodeDataMgr extends AbstractDataManager {
 
 	public FetchAuthCodeDataMgr(DataManagerCallBack callback) {
 		super(callback);
-		DataManagerListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-		fetchAuthCodeNetSrc.setListener(listener);
+		fetchAuthCodeNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 	}
 
 

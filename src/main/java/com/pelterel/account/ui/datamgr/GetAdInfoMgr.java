@@ -16,8 +16,7 @@ public class GetAdInfoMgr extends AbstractDataManager {
 	
 	public GetAdInfoMgr(Context ctx){
 		context = ctx;
-		DataManagerListener<SdkAdInfoData> listener = new DataManagerListener<SdkAdInfoData>();
-		netSrc.setListener(listener);
+		netSrc.setListener(new DataManagerListener<SdkAdInfoData>());
 	}
 	
 	@Override

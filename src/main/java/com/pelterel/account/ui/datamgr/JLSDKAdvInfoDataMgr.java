@@ -15,8 +15,7 @@ public class JLSDKAdvInfoDataMgr extends AbstractDataManager {
 	
 	public JLSDKAdvInfoDataMgr(Context ctx){
 		this.ctx = ctx;
-		DataManagerListener<SdkAdvInfo> listener = new DataManagerListener<SdkAdvInfo>();
-		advNetSrc.setListener(listener);
+		advNetSrc.setListener(new DataManagerListener<SdkAdvInfo>());
 	}
 	
 	@Override

@@ -19,8 +19,7 @@ public class JLSDKParamsDataMgr extends AbstractDataManager {
 	
 	
 	public JLSDKParamsDataMgr(){
-		DataManagerListener<SDKParamsData> listener = new DataManagerListener<SDKParamsData>();
-		paramsNetSrc.setListener(listener);
+		paramsNetSrc.setListener(new DataManagerListener<SDKParamsData>());
 	}
 	
 	public static String getGameQQ() {

@@ -26,16 +26,14 @@ public class LoginDataManager extends AbstractDataManager{
 	public void doLogin(String userName,String password){
 		loginNetSource.setUserNameAndPwd(userName, password);
 		loginNetSource.setLoginType(MENUAL);
-		String code = JoloAccoutUtil.getGameCode();
-		loginNetSource.setGameCode(code);
+		loginNetSource.setGameCode(JoloAccoutUtil.getGameCode());
 		loginNetSource.doRequest();
 	}
 	
 	public void doRememberPwdLogin(String userName,String password){
 		loginNetSource.setUserNameAndPwd(userName, password);
 		loginNetSource.setLoginType(REMEMBERED);
-		String code = JoloAccoutUtil.getGameCode();
-		loginNetSource.setGameCode(code);
+		loginNetSource.setGameCode(JoloAccoutUtil.getGameCode());
 		loginNetSource.doRequest();
 	}
 }

@@ -22,8 +22,7 @@ public class ModifyPwdDataManager extends AbstractDataManager {
 	
 	public void doModifyPwd(String userName ,String oldUserPwd , String newUserPwd) {	
 		modifyPwdNetSource.setOldAndNewPwd(userName, oldUserPwd,  newUserPwd);
-		String code = JoloAccoutUtil.getGameCode();
-		modifyPwdNetSource.setGameCode(code);
+		modifyPwdNetSource.setGameCode(JoloAccoutUtil.getGameCode());
 		modifyPwdNetSource.doRequest();
 	}
 	

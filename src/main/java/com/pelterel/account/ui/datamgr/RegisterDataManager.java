@@ -18,8 +18,7 @@ public class RegisterDataManager extends AbstractDataManager {
 	private void initRegisterNetSrc() {
 		if(registerNetSource == null){
 			registerNetSource = new RegisterNetSource();
-			String code = JoloAccoutUtil.getGameCode();
-			registerNetSource.setGameCode(code);
+			registerNetSource.setGameCode(JoloAccoutUtil.getGameCode());
 			registerNetSource.setListener(registerListener);
 		}
 	}

@@ -18,8 +18,7 @@ public class ResetPwdDataMgr extends AbstractDataManager {
 	public void resetPwd(String phone,String authcode,String pwd){
 		if(resetPwdNetSrc == null){
 			resetPwdNetSrc = new ResetPwdNetSrc();
-			DataManagerListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-			resetPwdNetSrc.setListener(listener);
+			resetPwdNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 		}
 		
 		resetPwdNetSrc.resetPwd(phone, authcode, pwd);
