@@ -144,8 +144,6 @@ public class RegisterOptionActivity extends ActionBarActivity {
 		String s = content == null ? getString(ResourceUtil
 				.getStringResIDByName(this, "jolo_realname_register_tip"))
 				: content;
-		getString(ResourceUtil.getStringResIDByName(this,
-				"jolo_realname_now"));
 		final String nextStr = getString(ResourceUtil.getStringResIDByName(
 				this, "jolo_realname_next"));
 		View.OnClickListener linstener = new View.OnClickListener() {
