@@ -69,8 +69,7 @@ public class LogoutActivity extends Activity {
         public void onClick(View v) {
           //退出登录
           JoloAccoutUtil.updateCurUserInfo(null, 0, null);
-          Intent intent = new Intent();
-          setResult(Activity.RESULT_OK, intent);
+          setResult(Activity.RESULT_OK, new Intent());
           stopService(new Intent(LogoutActivity.this, FloatBallService.class));
           finish();
         }
@@ -96,8 +95,7 @@ public class LogoutActivity extends Activity {
         public void onClick(View v) {
           //退出登录
           JoloAccoutUtil.updateCurUserInfo(null, 0, null);
-          Intent intent = new Intent();
-          setResult(Activity.RESULT_OK, intent);
+          setResult(Activity.RESULT_OK, new Intent());
           stopService(new Intent(LogoutActivity.this, FloatBallService.class));
           finish();
         }

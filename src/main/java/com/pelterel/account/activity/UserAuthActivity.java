@@ -44,8 +44,7 @@ public class UserAuthActivity extends ActionBarActivity implements
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         mHandler = new Handler();
-        String URL = "https://m.service.example/getrealnameauth.html?username=" + userName;
-        webView.loadUrl(URL, JoloAccoutUtil.getHttpHeader());
+        webView.loadUrl("https://m.service.example/getrealnameauth.html?username=" + userName, JoloAccoutUtil.getHttpHeader());
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(false);
