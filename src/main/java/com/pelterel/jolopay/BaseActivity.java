@@ -174,8 +174,7 @@ public abstract class BaseActivity extends Activity {
 				protected View gotoCardView() {
 					setBottomVisible(true, false, false);
 					viewType = 2;
-					View renzhengLayout = null;
-					return renzhengLayout;
+					return null;
 				}
 				// 支付宝页面
 				protected View gotoAlipay(String channel) {

@@ -58,8 +58,7 @@ public class JoloRechargeActivity extends BaseActivity {
 		//  充值用户
 		currentAccountTV.setText(JoloAccoutUtil.getCurUserName());
       // 果豆余额
-		int tempGBao = SaveDataBeanMgr.getInstance().getNewGbao();
-		gbaoBalanceTV.setText(String.valueOf(tempGBao/100));
+		gbaoBalanceTV.setText(String.valueOf(SaveDataBeanMgr.getInstance().getNewGbao()/100));
 	}
 
 	@Override
@@ -105,9 +104,8 @@ public class JoloRechargeActivity extends BaseActivity {
 			}
 		});
 
-		int value = SaveDataBeanMgr.getInstance().getNewGbao();
 		mAdapter = new JoloPayChannelAdapter(this, getChannels(),
-				JoloPayChannelAdapter.RECHARGE_PAY, value, false);
+				JoloPayChannelAdapter.RECHARGE_PAY, SaveDataBeanMgr.getInstance().getNewGbao(), false);
 
 		String title = getString(AndroidUtils.getStringResIDByName(mCtx,
 				"jolopay_recharge_title"));
@@ -140,8 +138,7 @@ public class JoloRechargeActivity extends BaseActivity {
 			i.putExtra("recharge_resp_gbao", orderResult.getGBao());
 			setResult(Activity.RESULT_OK, i);
 		} else {
-			Intent i = new Intent();
-			setResult(Activity.RESULT_CANCELED, i);
+			setResult(Activity.RESULT_CANCELED, new Intent());
 		}
 		finish();
 	}
