@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelterel.jolopay.utils.JoloPayJoloOrder;
+import com.pelterel.sdk.TordaRex;
 
 /**
  * 支付入口: 打开支付页/充值页; 支付结果交给 payListener. 另有 SDK 配置存储用的文件名和键名.
@@ -31,8 +32,8 @@ public class JoloPay {
 	/** 打开支付页支付游戏的订单 */
 	public static void startDirectPay(Activity activity, String joloorderString, String joloorderSign, int requestCode) {
 		Intent intent = new Intent(activity, JoloPayActivity.class);
-		intent.putExtra("pay_req_order", joloorderString);
-		intent.putExtra("pay_req_sign", joloorderSign);
+		intent.putExtra(TordaRex.PAY_REQ_ORDER, joloorderString);
+		intent.putExtra(TordaRex.PAY_REQ_SIGN, joloorderSign);
 		activity.startActivityForResult(intent, requestCode);
 	}
 

@@ -39,6 +39,7 @@ import com.pelterel.jolopay.utils.JoloPayJoloOrder;
 import com.pelterel.jolopay.utils.SLog;
 import com.pelterel.jolopay.views.DialogHelper;
 import com.pelterel.jolopay.views.JoloPayChannelAdapter;
+import com.pelterel.sdk.TordaRex;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
 import com.tordarex.home.activity.TicketActivity;
 import com.tordarex.home.activity.TicketPayListDialogActivity;
@@ -92,8 +93,8 @@ public class JoloPayActivity extends BaseActivity {
 		super.initUserData();
 
 		Intent intent = getIntent();
-		mjoloorderString = intent.getStringExtra("pay_req_order");
-		mjoloorderSign = intent.getStringExtra("pay_req_sign");
+		mjoloorderString = intent.getStringExtra(TordaRex.PAY_REQ_ORDER);
+		mjoloorderSign = intent.getStringExtra(TordaRex.PAY_REQ_SIGN);
 		SLog.i(TAG, "mjoloorderString = " + mjoloorderString);
 		SLog.i(TAG, "mjoloorderSign = " + mjoloorderSign);
 		if (TextUtils.isEmpty(mjoloorderSign)) {
@@ -689,8 +690,8 @@ public class JoloPayActivity extends BaseActivity {
 	public void onResultBack(boolean isSuccess, JoloOrderResult result) {
 		if (isSuccess) {
 			Intent intent = new Intent();
-			intent.putExtra("pay_resp_order", result.getOrderResult());
-			intent.putExtra("pay_resp_sign", result.getOrderRusultSign());
+			intent.putExtra(TordaRex.PAY_RESP_ORDER, result.getOrderResult());
+			intent.putExtra(TordaRex.PAY_RESP_SIGN, result.getOrderRusultSign());
 			intent.putExtra("pay_resp_gbao", result.getGBao());
 			
 			mGBao = result.getGBao();
