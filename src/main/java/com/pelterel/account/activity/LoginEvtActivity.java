@@ -162,7 +162,7 @@ public class LoginEvtActivity extends ActionBarActivity {
                     doBindPhone();
                 } else {
                     //点击取消，则不希望再提示
-                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "true");
+                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_TRUE);
                     loginSucessFinish();
                 }
 
@@ -199,7 +199,7 @@ public class LoginEvtActivity extends ActionBarActivity {
                     JoloAccoutUtil.setActivityResult(LoginEvtActivity.this, data.user, data.gameSignature,
                             data.gameSignatureInfo);
                     //点击取消，则不希望再提示
-                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "true");
+                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_TRUE);
                     realNameDlg.dismissConfirmDlg();
                     loginSucessFinish();
                 }
@@ -239,7 +239,7 @@ public class LoginEvtActivity extends ActionBarActivity {
             JoloAccoutUtil.setActivityResult(this, data.user, data.gameSignature,
                     data.gameSignatureInfo);
             String val = DataStoreUtils.readLocalInfo(this, BIND_PHONE_NOT_TIP_AGAIN);
-            if (TextUtils.isEmpty(user.bindphone) && !"true".equals(val)) {
+            if (TextUtils.isEmpty(user.bindphone) && !DataStoreUtils.SP_TRUE.equals(val)) {
 
                 showBindingPhoneTip();
             } else {
@@ -265,7 +265,7 @@ public class LoginEvtActivity extends ActionBarActivity {
      * 下次提醒
      */
     public void bindPhone(View v) {
-        DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "false");
+        DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_FALSE);
         ToastUtils.showToast(this, getStringResIDByName(this, "jolo_alert_content_6"));
     }
 }
