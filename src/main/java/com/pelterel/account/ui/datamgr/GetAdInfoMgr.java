@@ -31,11 +31,11 @@ public class GetAdInfoMgr extends AbstractDataManager {
 			}
 			// position 1: login, 2: logout, 3: gift
 			for(SdkAd sAd : list){
-				if(sAd.getSdkAdPosition() == (byte)1){
+				if(sAd.getSdkAdPosition() == 1){
 					DataStoreUtils.saveLocalInfo(context,"login_adv",sAd.toJsonString());
-				}else if(sAd.getSdkAdPosition() == (byte)2){
+				}else if(sAd.getSdkAdPosition() == 2){
 					DataStoreUtils.saveLocalInfo(context,"logout_adv",sAd.toJsonString());
-				}else if(sAd.getSdkAdPosition() == (byte)3){
+				}else if(sAd.getSdkAdPosition() == 3){
 					DataStoreUtils.saveLocalInfo(context,"gift_adv",sAd.toJsonString());
 				}
 				
