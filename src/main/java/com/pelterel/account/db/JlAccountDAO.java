@@ -29,18 +29,18 @@ public class JlAccountDAO {
         return jlAccountDAO;
     }
 
-    public static void insertAccout(JoloAccount jole, String loginString) {
-        if (jole == null) {
+    public static void insertAccout(JoloAccount joloAccount, String loginString) {
+        if (joloAccount == null) {
             return;
         }
-        UserBean userBean = jole.getUser();
+        UserBean userBean = joloAccount.getUser();
         if (userBean == null) {
             return;
         }
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("u", userBean.userCode);
-        contentValues.put("f", jole.getFlag());
+        contentValues.put("f", joloAccount.getFlag());
         contentValues.put("lt", System.currentTimeMillis());
         contentValues.put("s", userBean.sessionid);
         contentValues.put("p", userBean.password);
@@ -48,11 +48,11 @@ public class JlAccountDAO {
         JlADBHelper.insert("table_ja", null, contentValues);
     }
 
-    public static void deleteAccout(JoloAccount jole) {
-        if (jole == null) {
+    public static void deleteAccout(JoloAccount joloAccount) {
+        if (joloAccount == null) {
             return;
         }
-        UserBean userBean = jole.getUser();
+        UserBean userBean = joloAccount.getUser();
         if (userBean == null) {
             return;
         }
@@ -102,17 +102,17 @@ public class JlAccountDAO {
         return joloAccount;
     }
 
-    public static void updateAccout(JoloAccount jole, String loginString) {
-        if (jole == null) {
+    public static void updateAccout(JoloAccount joloAccount, String loginString) {
+        if (joloAccount == null) {
             return;
         }
-        UserBean userBean = jole.getUser();
+        UserBean userBean = joloAccount.getUser();
         if (userBean == null) {
             return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("u", userBean.userCode);
-        contentValues.put("f", jole.getFlag());
+        contentValues.put("f", joloAccount.getFlag());
         contentValues.put("lt", System.currentTimeMillis());
         contentValues.put("s", userBean.sessionid);
         contentValues.put("p", userBean.password);
