@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,6 +39,7 @@ import com.pelterel.jolopay.utils.JoloPayJoloOrder;
 import com.pelterel.jolopay.utils.SLog;
 import com.pelterel.jolopay.views.DialogHelper;
 import com.pelterel.jolopay.views.JoloPayChannelAdapter;
+import com.pelterel.sdk.TordaRex;
 import com.tordarex.home.activity.PersonalCentraMainActivity;
 import com.tordarex.home.activity.TicketActivity;
 import com.tordarex.home.activity.TicketPayListDialogActivity;
@@ -93,8 +93,8 @@ public class JoloPayActivity extends BaseActivity {
 		super.initUserData();
 
 		Intent intent = getIntent();
-		mjoloorderString = intent.getStringExtra("pay_req_order");
-		mjoloorderSign = intent.getStringExtra("pay_req_sign");
+		mjoloorderString = intent.getStringExtra(TordaRex.PAY_REQ_ORDER);
+		mjoloorderSign = intent.getStringExtra(TordaRex.PAY_REQ_SIGN);
 		SLog.i(TAG, "mjoloorderString = " + mjoloorderString);
 		SLog.i(TAG, "mjoloorderSign = " + mjoloorderSign);
 		if (TextUtils.isEmpty(mjoloorderSign)) {
@@ -115,7 +115,7 @@ public class JoloPayActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				JoloPayChannelAdapter.ViewItem item = (JoloPayChannelAdapter.ViewItem)(((Adapter) adapterView.getAdapter()).getItem(position));
+				JoloPayChannelAdapter.ViewItem item = (JoloPayChannelAdapter.ViewItem) adapterView.getAdapter().getItem(position);
 				if (item.itemtype == 2) {
 					if (JoloPayChannel.isAlipay(item.channel)) {
 						doAlipay(item.channel);
@@ -651,7 +651,7 @@ public class JoloPayActivity extends BaseActivity {
 			return;
 		}
 		switch (requestCode) {
-		case 1234:
+		case REQUESTCODE_RECHARGE:
 			int gbao = data.getIntExtra("recharge_resp_gbao", 0);
 			SLog.e("test", "gbao = " + gbao);
 			if (gbao != 0) {
@@ -690,8 +690,8 @@ public class JoloPayActivity extends BaseActivity {
 	public void onResultBack(boolean isSuccess, JoloOrderResult result) {
 		if (isSuccess) {
 			Intent intent = new Intent();
-			intent.putExtra("pay_resp_order", result.getOrderResult());
-			intent.putExtra("pay_resp_sign", result.getOrderRusultSign());
+			intent.putExtra(TordaRex.PAY_RESP_ORDER, result.getOrderResult());
+			intent.putExtra(TordaRex.PAY_RESP_SIGN, result.getOrderRusultSign());
 			intent.putExtra("pay_resp_gbao", result.getGBao());
 			
 			mGBao = result.getGBao();
@@ -870,7 +870,7 @@ public class JoloPayActivity extends BaseActivity {
 		JoloPayJoloOrder order = new JoloPayJoloOrder(gamename, gamecode,
 				gameorderid, "N100", "充值G宝", "充值G宝", "0", "", usercode, sessionid);
 		JoloPay.startRecharge(this, order.toJsonOrder(), amount,
-				1234);
+				REQUESTCODE_RECHARGE);
 	}
 
 	//判断是否有购买的点卷
@@ -1020,13 +1020,11 @@ public class JoloPayActivity extends BaseActivity {
 
 
 	private void hideFloatView() {
-		Intent stopIntent = new Intent(getApplicationContext(), FloatBallService.class);
-		getApplicationContext().stopService(stopIntent);
+		getApplicationContext().stopService(new Intent(getApplicationContext(), FloatBallService.class));
 	}
 
 	private void showFloatView() {
-		Intent stopIntent = new Intent(getApplicationContext(), FloatBallService.class);
-		getApplicationContext().startService(stopIntent);
+		getApplicationContext().startService(new Intent(getApplicationContext(), FloatBallService.class));
 	}
 
 }

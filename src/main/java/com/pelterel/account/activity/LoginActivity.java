@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.pelterel.account.JoloAccount;
 import com.pelterel.account.adapter.AccoutsListAdapter;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.beans.req.SdkAd;
 import com.pelterel.account.net.datasource.login.LoginData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
@@ -51,7 +52,7 @@ public class LoginActivity extends LoginEvtActivity {
 	private String loginName;
 	private LoginDataManager loginDataManager = null;
 	private JoloAccount chooseAccount;
-	private AccoutsListAdapter accountsAdapterpter;
+	private AccoutsListAdapter accountsAdapter;
 	private static int contact_type_qq = 1;
 	private static int contact_type_wechat = 2;
 
@@ -106,7 +107,7 @@ public class LoginActivity extends LoginEvtActivity {
 		usernameET.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				int size = accountsAdapterpter.filterAccout(s.toString());
+				int size = accountsAdapter.filterAccout(s.toString());
 				if (size > 0) {
 					accoutLV.setVisibility(View.VISIBLE);
 					moreAccountIV.setVisibility(View.VISIBLE);
@@ -138,13 +139,13 @@ public class LoginActivity extends LoginEvtActivity {
 
 	    gamecenter = true;
 	    if(JoloAccoutUtil.isAppExist(this,"com.socogame.ppc")){
-	        pkg = ("com.socogame.ppc");
+	        pkg = "com.socogame.ppc";
         }else if(JoloAccoutUtil.isAppExist(this,"com.socogame.ppc1")){
-	        pkg = ("com.socogame.ppc1");
+	        pkg = "com.socogame.ppc1";
         }else if(JoloAccoutUtil.isAppExist(this,"com.joloplay.gamecenter")){
-	        pkg = ("com.joloplay.gamecenter");
+	        pkg = "com.joloplay.gamecenter";
         }else if(JoloAccoutUtil.isAppExist(this,"com.joloplay.dixintong.gz")){
-	        pkg = ("com.joloplay.dixintong.gz");
+	        pkg = "com.joloplay.dixintong.gz";
         }else{
             gamecenter = false;
 		}
@@ -174,13 +175,13 @@ public class LoginActivity extends LoginEvtActivity {
 				}
 			}
 		};
-		accountsAdapterpter = new AccoutsListAdapter(getApplicationContext(), accountListener);
-		accoutLV.setAdapter(accountsAdapterpter);
+		accountsAdapter = new AccoutsListAdapter(getApplicationContext(), accountListener);
+		accoutLV.setAdapter(accountsAdapter);
 		accoutLV.setVisibility(View.INVISIBLE);
 		accoutLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JoloAccount selAccount = accountsAdapterpter.getItem(position);
+				JoloAccount selAccount = accountsAdapter.getItem(position);
 				setSelectAccount(selAccount);
 			}
 		});
@@ -194,7 +195,7 @@ public class LoginActivity extends LoginEvtActivity {
 				if (accoutLV.isShown()) {
 					accoutLV.setVisibility(View.GONE);
 				} else {
-					accountsAdapterpter.setAllAcounts();
+					accountsAdapter.setAllAcounts();
 					accoutLV.setVisibility(View.VISIBLE);
 					moreAccountIV.setVisibility(View.VISIBLE);
 				}
@@ -291,7 +292,7 @@ public class LoginActivity extends LoginEvtActivity {
 	
 	public void forgetPwd(View v) {
 		Intent intent = new Intent(this, RegisterPhoneActivity.class);
-		intent.putExtra("auth_type", 2);
+		intent.putExtra(RegisterPhoneActivity.AUTH_TYPE, RegisterPhoneActivity.AUTH_TYPE_RESET_PWD);
 		startActivity(intent);
 	}
 	
@@ -317,9 +318,9 @@ public class LoginActivity extends LoginEvtActivity {
 		if (DEFAULT_PWD_STRING.equals(pwd) && (chooseAccount != null) && loginName.equals(chooseAccount.getLoginStr())) {
 			loginDataManager.doRememberPwdLogin(loginName, chooseAccount.getUser().password);
 			CustomWaitingDialog.showWaitDlg(this);
-		} else if (loginName.length() < 6) {
+		} else if (loginName.length() < Constants.USERNAME_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this, "jolo_login_toast_uname_input_error"));
-		} else if (pwd.length() < 6) {
+		} else if (pwd.length() < Constants.PASSWORD_MIN_LEN) {
 			ToastUtils.showToast(this, ResourceUtil.getStringResIDByName(this, "jolo_login_toast_pwd_input_error"));
 		} else {
 			loginDataManager.doLogin(loginName, pwd);
@@ -334,7 +335,7 @@ public class LoginActivity extends LoginEvtActivity {
 	
 	public void doRegister(View v) {
 		Intent intent = new Intent(this, RegisterOptionActivity.class);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 	
 	private DataManagerCallBack uiCallBack = new DataManagerCallBack() {
@@ -395,7 +396,7 @@ public class LoginActivity extends LoginEvtActivity {
 
 	@SuppressLint("NewApi")
 	private  void checkPermission(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!PermissionUtil.hasSelfPermission(activity, PERMISSIONS)) {
 				activity.requestPermissions(PERMISSIONS, REQUEST_ALL);
 			}

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.AbstractNetData;
 import com.pelterel.account.net.beans.SdkAdvInfo;
 import com.pelterel.account.net.beans.WebGameAd;
@@ -75,7 +76,7 @@ public class LoginEvtActivity extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
-            if (103 == requestCode) {
+            if (Constants.REQUEST_CODE_USER_AUTH == requestCode) {
                 if (data != null) {
                     if (data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3) == 1) {
                         ToastUtils.showToast(this, "实名认证成功，请重新登录！");
@@ -88,13 +89,13 @@ public class LoginEvtActivity extends ActionBarActivity {
                             data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3) + "");
                 }
             } else {
-                if (100 == requestCode) {
+                if (Constants.REQUEST_CODE_REGISTER == requestCode) {
                     setResult(Activity.RESULT_OK, data);
                 }
                 finish();
             }
         } else {
-            if (103 == requestCode) {
+            if (Constants.REQUEST_CODE_USER_AUTH == requestCode) {
                 JoloAccoutUtil.setActivityResult(this, curLoginData.user, curLoginData.gameSignature,
                         curLoginData.gameSignatureInfo);
                 finish();
@@ -161,7 +162,7 @@ public class LoginEvtActivity extends ActionBarActivity {
                     doBindPhone();
                 } else {
                     //点击取消，则不希望再提示
-                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "true");
+                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_TRUE);
                     loginSucessFinish();
                 }
 
@@ -191,14 +192,14 @@ public class LoginEvtActivity extends ActionBarActivity {
                 if (realNameNowStr != null && realNameNowStr.equals(tag)) {
                     curLoginData = data;
                     Intent intent = new Intent(LoginEvtActivity.this, UserAuthActivity.class);
-                    intent.putExtra("AUTH_USERNAME_KEY", userName);
-                    startActivityForResult(intent, 103);
+                    intent.putExtra(UserAuthActivity.AUTH_USERNAME_KEY, userName);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_USER_AUTH);
                     realNameDlg.dismissConfirmDlg();
                 } else {
                     JoloAccoutUtil.setActivityResult(LoginEvtActivity.this, data.user, data.gameSignature,
                             data.gameSignatureInfo);
                     //点击取消，则不希望再提示
-                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "true");
+                    DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_TRUE);
                     realNameDlg.dismissConfirmDlg();
                     loginSucessFinish();
                 }
@@ -238,7 +239,7 @@ public class LoginEvtActivity extends ActionBarActivity {
             JoloAccoutUtil.setActivityResult(this, data.user, data.gameSignature,
                     data.gameSignatureInfo);
             String val = DataStoreUtils.readLocalInfo(this, BIND_PHONE_NOT_TIP_AGAIN);
-            if (TextUtils.isEmpty(user.bindphone) && !"true".equals(val)) {
+            if (TextUtils.isEmpty(user.bindphone) && !DataStoreUtils.SP_TRUE.equals(val)) {
 
                 showBindingPhoneTip();
             } else {
@@ -257,14 +258,14 @@ public class LoginEvtActivity extends ActionBarActivity {
 
     private void doBindPhone() {
         Intent intent = new Intent(this, BindPhoneActivity.class);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_BIND_PHONE);
     }
 
     /**
      * 下次提醒
      */
     public void bindPhone(View v) {
-        DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, "false");
+        DataStoreUtils.saveLocalInfo(LoginEvtActivity.this, BIND_PHONE_NOT_TIP_AGAIN, DataStoreUtils.SP_FALSE);
         ToastUtils.showToast(this, getStringResIDByName(this, "jolo_alert_content_6"));
     }
 }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.pelterel.account.JoloAccount;
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.datasource.register.RegisterData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
 import com.pelterel.account.ui.datamgr.RegisterDataManager;
@@ -103,8 +105,8 @@ public class RegisterOptionActivity extends ActionBarActivity {
 				if (registerData.visiblePassword != null
 						&& registerData.visiblePassword
 								.equals(user.userName)) {
-					flag = flag | 2;
-					DataStoreUtils.saveLocalInfo(this, "l_auto_reg",
+					flag = flag | JoloAccount.FLAG_UNCHANGE_PWD;
+					DataStoreUtils.saveLocalInfo(this, DataStoreUtils.LAST_AUTO_REGISTER,
 							String.valueOf(System.currentTimeMillis()));
 					CharSequence content = Html
 							.fromHtml(getString(ResourceUtil
@@ -142,8 +144,6 @@ public class RegisterOptionActivity extends ActionBarActivity {
 		String s = content == null ? getString(ResourceUtil
 				.getStringResIDByName(this, "jolo_realname_register_tip"))
 				: content;
-		getString(ResourceUtil.getStringResIDByName(this,
-				"jolo_realname_now"));
 		final String nextStr = getString(ResourceUtil.getStringResIDByName(
 				this, "jolo_realname_next"));
 		View.OnClickListener linstener = new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 				} else {
 					Intent intent = new Intent(RegisterOptionActivity.this,
 							UserAuthActivity.class);
-					intent.putExtra("AUTH_USERNAME_KEY", userName);
+					intent.putExtra(UserAuthActivity.AUTH_USERNAME_KEY, userName);
 					startActivity(intent);
 					realNameDlg.dismissConfirmDlg();
 				}
@@ -208,7 +208,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 100:
+			case Constants.REQUEST_CODE_REGISTER:
 				showRealNameTip(null, data.getStringExtra(USERNAME_KEY));
 				break;
 			}
@@ -240,7 +240,7 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	 */
 	private void doFastRegister() {
 		long lastRegTime = 0;
-		String lastReg = DataStoreUtils.readLocalInfo(this, "l_auto_reg");
+		String lastReg = DataStoreUtils.readLocalInfo(this, DataStoreUtils.LAST_AUTO_REGISTER);
 		try {
 			lastRegTime = Long.valueOf(lastReg);
 		} catch (Exception e) {
@@ -266,14 +266,14 @@ public class RegisterOptionActivity extends ActionBarActivity {
 	public void doNormalRegister() {
 		Intent intent = new Intent(RegisterOptionActivity.this,
 				NormalRegisterActivity.class);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 
 	public void doRegisterByPhone() {
 		Intent intent = new Intent(RegisterOptionActivity.this,
 				RegisterPhoneActivity.class);
-		intent.putExtra("auth_type", 1);
-		startActivityForResult(intent, 100);
+		intent.putExtra(RegisterPhoneActivity.AUTH_TYPE, RegisterPhoneActivity.AUTH_TYPE_REGISTER);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 
 }

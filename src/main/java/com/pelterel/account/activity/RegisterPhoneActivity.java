@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelterel.account.actionBar.ActionBarActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.AbstractNetData;
 import com.pelterel.account.net.datasource.register.RegisterData;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
@@ -86,14 +87,14 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 					handleOkBtn();
 				} else {
 					if (r_fetch_code_btn == vId) {
-						if (Build.VERSION.SDK_INT < 23 || PermissionUtil.getSMSPermission(RegisterPhoneActivity.this)) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtil.getSMSPermission(RegisterPhoneActivity.this)) {
 							// 验证码类型：1 为注册，3 为重置密码
 							if (AUTH_TYPE_REGISTER == activityType) {
 								fetchAuthCodeUtil.fetchAuthCode(
-										1, phoneET.getText().toString().trim());
+										Constants.AUTH_TYPE_REGISTER, phoneET.getText().toString().trim());
 							} else if (AUTH_TYPE_RESET_PWD == activityType) {
 								fetchAuthCodeUtil.fetchAuthCode(
-										3, phoneET.getText().toString().trim());
+										Constants.AUTH_TYPE_RESET_PWD, phoneET.getText().toString().trim());
 							}
 						}
 					}
@@ -143,7 +144,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 			return;
 		}
 		final String pwdStr = pwdET.getText().toString().trim();
-		if (TextUtils.isEmpty(pwdStr) || pwdStr.length() < 6) {
+		if (TextUtils.isEmpty(pwdStr) || pwdStr.length() < Constants.PASSWORD_MIN_LEN) {
 			ToastUtils
 					.showToast(
 							this,
@@ -214,7 +215,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 								registerData.gameSignatureInfo);
 
 						Intent intent = new Intent();
-						intent.putExtra("username_key",
+						intent.putExtra(RegisterOptionActivity.USERNAME_KEY,
 								user.userName);
 						this.setResult(Activity.RESULT_OK, intent);
 						this.finish();
@@ -226,7 +227,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 							registerData.gameSignature,
 							registerData.gameSignatureInfo);
 					Intent intent = new Intent();
-					intent.putExtra("username_key", user.userName);
+					intent.putExtra(RegisterOptionActivity.USERNAME_KEY, user.userName);
 					this.setResult(Activity.RESULT_OK, intent);
 					this.finish();
 				} else {
@@ -237,7 +238,7 @@ public class RegisterPhoneActivity extends ActionBarActivity {
 							registerData.gameSignatureInfo);
 
 					Intent intent = new Intent();
-					intent.putExtra("username_key",
+					intent.putExtra(RegisterOptionActivity.USERNAME_KEY,
 							user.userName);
 					this.setResult(Activity.RESULT_OK, intent);
 					this.finish();

@@ -23,8 +23,6 @@ public class Recharge {
 	private static final int RECHARGE_FAIL = 1001;
 	private static final int RECHARGE_NET_ERROR = 1002;
 	private static final int RECHARGE_SUCCESS = 1003;
-	
-	private static final int DIRECTPAY_SUCCESS = 1003;
 	static OrderBean orderBean;
 	public static TicketUsableMgr ticketUsableMgr;
 	private static OnTicketBuy onTicketBuy;
@@ -33,13 +31,6 @@ public class Recharge {
 	* @Title: recharge 
 	 */
 	public static void recharge(final OrderBean order, final String payChannel, final String orderString, final String cardNo, final String cardPwd, final int amount, final onRecharge listener,final boolean isTicket){
-		final OrderBean or = order;
-		final String payCh = payChannel;
-		final String oS = orderString;
-		final String cNo = cardNo;
-		final String cPwd = cardPwd;
-		final onRecharge l = listener;
-
 		if (order == null || listener == null){
 			return;
 		}
@@ -50,16 +41,16 @@ public class Recharge {
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case RECHARGE_BEGIN:
-					l.onStart();
+					listener.onStart();
 					break;
 				case RECHARGE_FAIL:
 					int errorCode = (Integer)msg.obj;
-					l.onFail(errorCode);
+					listener.onFail(errorCode);
 					break;
 				case RECHARGE_NET_ERROR:
-					l.onNetError();
+					listener.onNetError();
 					break;
-				case DIRECTPAY_SUCCESS:
+				case RECHARGE_SUCCESS:
 					//购买游戏券后刷新可用游戏券数量
 					if(isTicket){
 						if(ticketUsableMgr==null){
@@ -91,9 +82,9 @@ public class Recharge {
 					String tn = rechargeResp.getChannelTradeNumber();
 					String sign = rechargeResp.getSign();
 					if(!TextUtils.isEmpty(jolopayorderid) ){
-						l.onSuccess(payCh, jolopayorderid, alipayOrder, tn, sign);
+						listener.onSuccess(payChannel, jolopayorderid, alipayOrder, tn, sign);
 					}else {
-						l.onNetError();
+						listener.onNetError();
 					}
 					
 				}
@@ -105,13 +96,12 @@ public class Recharge {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(RECHARGE_BEGIN);
-				RechargeResp resp = HttpConnect.recharge(or, payCh, oS, cNo, cPwd, amount,isTicket);
+				RechargeResp resp = HttpConnect.recharge(order, payChannel, orderString, cardNo, cardPwd, amount,isTicket);
 				if (null != resp){
 					if (resp.getResponseCode() == 200){
 						handler.sendMessage(handler.obtainMessage(RECHARGE_SUCCESS, resp));
 					} else {
-						int errorcode = resp.getResponseCode();
-						handler.sendMessage(handler.obtainMessage(RECHARGE_FAIL, errorcode));
+						handler.sendMessage(handler.obtainMessage(RECHARGE_FAIL, resp.getResponseCode()));
 					}
 				} else {
 					handler.sendEmptyMessage(RECHARGE_NET_ERROR);
@@ -125,9 +115,6 @@ public class Recharge {
 	* @Title: TicketRecharge 
 	 */
 	public static void TicketRecharge(final OrderBean order, final String payChannel, final String orderString, final String cardNo, final String cardPwd, final int amount, final onRecharge listener,final String ticketCode){
-		final String payCh = payChannel;
-		final onRecharge l = listener;
-
 		if (order == null || listener == null){
 			return;
 		}
@@ -138,14 +125,14 @@ public class Recharge {
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case RECHARGE_BEGIN:
-					l.onStart();
+					listener.onStart();
 					break;
 				case RECHARGE_FAIL:
 					int errorCode = (Integer)msg.obj;
-					l.onFail(errorCode);
+					listener.onFail(errorCode);
 					break;
 				case RECHARGE_NET_ERROR:
-					l.onNetError();
+					listener.onNetError();
 					break;
 				case RECHARGE_SUCCESS:
 					BuyGameTicketResp ticketResp = (BuyGameTicketResp)msg.obj;
@@ -154,9 +141,9 @@ public class Recharge {
 					String tn = ticketResp.getChannelTradeNumber();
 					String sign = ticketResp.getSign();
 					if(!TextUtils.isEmpty(jolopayorderid) ){
-						l.onSuccess(payCh, jolopayorderid, alipayOrder, tn, sign);
+						listener.onSuccess(payChannel, jolopayorderid, alipayOrder, tn, sign);
 					}else {
-						l.onNetError();
+						listener.onNetError();
 					}
 
 				}

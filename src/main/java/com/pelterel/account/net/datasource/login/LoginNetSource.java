@@ -15,7 +15,7 @@ public class LoginNetSource extends AbstractNetSource<LoginData, LoginReq, Login
     public final static byte AUTO = 1;
     public final static byte MENUAL = 2;
     public static final byte REMEMBERED = 3;
-    private byte loginType = 1;
+    private byte loginType = AUTO;
     private String userName = null;
     private String pwd = null;
     private String gameCode;
@@ -58,10 +58,8 @@ public class LoginNetSource extends AbstractNetSource<LoginData, LoginReq, Login
     protected LoginData parseResp(LoginResp resp) {
         LoginData data = new LoginData();
         data.user = UserBean.convertUser(resp.getUser(), resp.getSessionid());
-        String gameSignature = resp.getGameSignature();
-        data.gameSignature = Uri.decode(gameSignature);
-        String gameSignatureInfo = resp.getGameSignatureInfo();
-        data.gameSignatureInfo = Uri.decode(gameSignatureInfo);
+        data.gameSignature = Uri.decode(resp.getGameSignature());
+        data.gameSignatureInfo = Uri.decode(resp.getGameSignatureInfo());
         return data;
     }
 
