@@ -24,9 +24,7 @@ public class GameUpdateNetSrc extends
 
 	@Override
 	protected SdkForceUpdateConfig parseResp(GetSdkForceUpdateConfigResp resp) {
-		SdkForceUpdateConfig data = new SdkForceUpdateConfig();
-		data = resp.getSdkForceUpdateConfig();
-		return data;
+		return resp.getSdkForceUpdateConfig();
 	}
 
 	@Override

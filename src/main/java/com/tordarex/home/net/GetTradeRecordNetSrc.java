@@ -60,10 +60,10 @@ public class GetTradeRecordNetSrc extends AbstractNetSource<TradeRecordData, Get
 		data.tradeRecords = resp.getTradeRecord();
 		
 		 List<TradeRecord> tradeRecords = resp.getTradeRecord();
-		 Iterator it= tradeRecords.iterator();
+		 Iterator<TradeRecord> it= tradeRecords.iterator();
 		 while(it.hasNext()) {
-		   TradeRecord o = (TradeRecord)it.next();
-		   lastEndtime = o.getOrderDate();
+		   TradeRecord record = it.next();
+		   lastEndtime = record.getOrderDate();
 		   lastItemId++;
 		  }
 		 isLast = resp.getIsLast();
