@@ -20,6 +20,7 @@ import com.pelterel.jolopay.utils.JoloDateUtils;
 import com.tordarex.home.adapter.CommonBaseAdapter;
 import com.tordarex.home.bean.TradeRecord;
 import com.tordarex.home.datamgr.GetTradeRecordMgr;
+import com.tordarex.home.net.GetTradeRecordNetSrc;
 import com.tordarex.home.ui.widget.DronwStateBarUtil;
 import com.tordarex.home.ui.widget.xlistview.CommonViewHolder;
 import com.tordarex.home.ui.widget.xlistview.XListView;
@@ -49,7 +50,7 @@ public class BusinessRecordActivity extends Activity implements
     private DataManagerCallBack callback = new DataManagerCallBack() {
         @Override
         public void onBack(int method, int reqId, int errorCode, Object data) {
-            if (method == -1) {
+            if (method == GetTradeRecordMgr.WHAT_GET_TRADERECORD_SUCCESS) {
 
                 if (data != null) {
                     List<TradeRecord> tradeRecords = (List<TradeRecord>) data;
@@ -63,12 +64,12 @@ public class BusinessRecordActivity extends Activity implements
 
                 }
 
-            } else if (method == -2) {
+            } else if (method == GetTradeRecordMgr.WHAT_GET_TRADERECORD_FAILED) {
                 loadingViewPb.setVisibility(View.GONE);
                 noMoreTv.setVisibility(View.VISIBLE);
                 businessRecordLv.setVisibility(View.INVISIBLE);
 
-            } else if (method == 403) {
+            } else if (method == GetTradeRecordMgr.WHAT_NET_ERROR) {
                 loadingViewPb.setVisibility(View.GONE);
                 if (businessRecordList.size() == 0) {
                     net_error_rl.setVisibility(View.VISIBLE);
@@ -107,7 +108,7 @@ public class BusinessRecordActivity extends Activity implements
 
             @Override
             public void onClick(View v) {
-                if (getTradeRecordMgr.getTradeRecord(BusinessRecordActivity.this) == -1) {
+                if (getTradeRecordMgr.getTradeRecord(BusinessRecordActivity.this) == GetTradeRecordNetSrc.realSendRequest) {
                     net_error_rl.setVisibility(View.GONE);
                     loadingViewPb.setVisibility(View.VISIBLE);
                 }

@@ -46,7 +46,7 @@ public class GetTradeRecordMgr extends AbstractDataManager {
 			tradeRecordNetSrc.setListener(listener);
 		}
 			isHttpInvoked = tradeRecordNetSrc.getTradeRecords();
-			hasMoreTradeRecord = isHttpInvoked != -3;
+			hasMoreTradeRecord = isHttpInvoked != GetTradeRecordNetSrc.noNextPage;
 		}else{
 			sendEmptyMessage(WHAT_NET_ERROR);
 		}

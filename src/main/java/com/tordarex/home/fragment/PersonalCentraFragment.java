@@ -38,6 +38,7 @@ import com.tordarex.home.activity.TicketActivity;
 import com.tordarex.home.activity.TicketExplainActivity;
 import com.tordarex.home.bean.TicketNumberData;
 import com.tordarex.home.bean.TradeRecord;
+import com.tordarex.home.datamgr.GetTradeRecordMgr;
 import com.tordarex.home.datamgr.GetUserMsgMgr;
 import com.tordarex.home.datamgr.TicketUsableMgr;
 import com.tordarex.home.ui.widget.CircleImageView;
@@ -377,7 +378,7 @@ public class PersonalCentraFragment extends Fragment {
 		public void onBack(int what, int arg1, int arg2, Object obj) {
 			int itemTotal = 0;
 			switch (what) {
-			case -1: // 交易记录.
+			case GetTradeRecordMgr.WHAT_GET_TRADERECORD_SUCCESS: // 交易记录.
 				List<TradeRecord> tradeRecords = (List<TradeRecord>) obj;
 				tradeRecordCount = tradeRecords.size();
 				businessBalanceCountTV.setText(new StringBuilder().append(
