@@ -131,7 +131,7 @@ public class MessageActivity extends Activity {
         if (userMsgMgr == null) {
             userMsgMgr = new GetUserMsgMgr(callBack, this);
         }
-        userMsgMgr.getLatestMsg((byte) 2);
+        userMsgMgr.getLatestMsg(GetUserMsgMgr.ACTVATE_REQ);
         userMsgMgr.getUserMsg();
     }
 
@@ -158,7 +158,7 @@ public class MessageActivity extends Activity {
         public void onBack(final int what, int arg1, int arg2, final Object obj) {
 
             switch (what) {
-                case 2:
+                case GetUserMsgMgr.WHAT_GET_ALL_MESSAGE_SUCCESS:
 
                     if (obj != null) {
                         handler.post(new Runnable() {
@@ -249,7 +249,7 @@ public class MessageActivity extends Activity {
                 messageCkLL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserMsg msgBean = (UserMsg) userMsgs.get(position);
+                        UserMsg msgBean = userMsgs.get(position);
                         Intent intent = new Intent(MessageActivity.this, MessageDetailActivity.class);
                         intent.putExtra("msgTitle", msgBean.getMsgTitle());
                         intent.putExtra("msgContent", msgBean.getMsgCntent());

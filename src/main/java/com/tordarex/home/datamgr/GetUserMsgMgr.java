@@ -29,7 +29,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 	public final static int WHAT_GET_ALL_MESSAGE_SUCCESS = 2;
 	public final static int WHAT_ADD_MESSAGE_SUCCESS = 3;
 	public final static byte DEFAULT_REQ = 0x1;
-	public final static byte ACTVATE_REQ = (byte) 0x2;
+	public final static byte ACTVATE_REQ = 0x2;
 	
 	public GetUserMsgMgr(DataManagerCallBack callBack, Context mContext) {
 		super(callBack);
@@ -71,8 +71,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 			public void run() {
 				Message msg = obtainMessage();
 				msg.what = WHAT_GET_ALL_MESSAGE_SUCCESS;
-				List<UserMsg> temp = dao.getAllMsgs(tableName);
-				msg.obj = temp;
+				msg.obj = dao.getAllMsgs(tableName);
 				sendMessage(msg);//子线程可以向主线程抛出消息
 			}
 

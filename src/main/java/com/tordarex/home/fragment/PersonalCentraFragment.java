@@ -161,7 +161,7 @@ public class PersonalCentraFragment extends Fragment {
 		userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 		// 重新计算交易记录和消息的数量.
 		userMsgMgr = new GetUserMsgMgr(callBack, mContext);
-		userMsgMgr.getLatestMsg((byte) 1);
+		userMsgMgr.getLatestMsg(GetUserMsgMgr.DEFAULT_REQ);
 		businessBalanceCountTV.setText(new StringBuilder().append(
 				tradeRecordCount).toString());
 		messageBalanceCountTV.setText(new StringBuilder().append(
@@ -384,7 +384,7 @@ public class PersonalCentraFragment extends Fragment {
 				businessBalanceCountTV.setText(new StringBuilder().append(
 						tradeRecordCount).toString());
 				break;
-			case 3: // 查询消息.
+			case GetUserMsgMgr.WHAT_ADD_MESSAGE_SUCCESS: // 查询消息.
 				if (userMsgMgr == null) {
 					userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 				}
