@@ -23,6 +23,7 @@ import com.tordarex.home.bean.GetGameGiftDetailData;
 import com.tordarex.home.bean.GetGameGiftGoodsData;
 import com.tordarex.home.datamgr.GetGameGiftDetailMgr;
 import com.tordarex.home.datamgr.GetGameGiftGoodsMgr;
+import com.tordarex.home.fragment.GiftListingFragment;
 import com.tordarex.home.ui.widget.DronwStateBarUtil;
 import com.tordarex.home.utils.CommonUtils;
 import com.tordarex.home.utils.JoloDateUtils;
@@ -96,7 +97,7 @@ public class GiftDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutResIDByName(this, "activity_gift_detail"));
         DronwStateBarUtil.setDronwStateBar(this);
-        gameGiftCode = getIntent().getStringExtra("gameGiftCode");
+        gameGiftCode = getIntent().getStringExtra(GiftListingFragment.GAME_GIFT_CODE);
         getGameGiftDetail(gameGiftCode);
         giftDetailLL = (LinearLayout) findViewById(ResourceUtil.getIdResIDByName(this, "gift_detail_ll"));
         giftDetailIconIv = (ImageView) findViewById(ResourceUtil.getIdResIDByName(this,

@@ -97,7 +97,7 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 			@Override
 			public void onSuccess(JoloOrderResult joloOrderResult) {
 				Intent intent = new Intent(TicketBuyActivity.this, TicketActivity.class);
-				intent.putExtra("jump_usabletaicket_key", 1);
+				intent.putExtra(TicketActivity.JUMP_USABLETAICKET_KEY, 1);
 				startActivity(intent);
 				finish();
 			}

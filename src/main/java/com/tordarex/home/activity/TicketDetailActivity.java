@@ -229,7 +229,7 @@ public class TicketDetailActivity extends Activity {
                             if (respCode == 200) {
                                 Intent intent = new Intent(TicketDetailActivity.this, TicketBuyDialogActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("key_bundle", ticketBean);
+                                bundle.putSerializable(TicketBuyDialogActivity.KEY_BUNDLE, ticketBean);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 

@@ -144,7 +144,7 @@ public class TicketStoreAdapter extends TicketBaseAdapter<GameTicket> {
 
                         Intent intent = new Intent(context, TicketBuyDialogActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("key_bundle", ticketBean);
+                        bundle.putSerializable(TicketBuyDialogActivity.KEY_BUNDLE, ticketBean);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }else{

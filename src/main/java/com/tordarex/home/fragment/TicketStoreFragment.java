@@ -91,7 +91,7 @@ public class TicketStoreFragment extends Fragment implements
                         TicketDetailActivity.class);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("GameTicket", bean);
+                bundle.putSerializable(TicketDetailActivity.KEY_GAMETICKET, bean);
                 intent.putExtras(bundle);
                 startActivity(intent);
 

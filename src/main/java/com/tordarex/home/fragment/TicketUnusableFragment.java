@@ -95,7 +95,7 @@ public class TicketUnusableFragment extends Fragment implements DataManagerCallB
                 Intent intent = new Intent(getActivity(),
                         TicketDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("GameTicketNumber", itemBean);
+                bundle.putSerializable(TicketDetailActivity.KEY_TICKETNUMBER, itemBean);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -93,7 +93,7 @@ public class TicketUsableFragment extends Fragment implements DataManagerCallBac
                 Intent intent = new Intent(getActivity(),
                         TicketDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("GameTicketNumber", itemBean);
+                bundle.putSerializable(TicketDetailActivity.KEY_TICKETNUMBER, itemBean);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
