@@ -143,9 +143,9 @@ public class TicketActivity extends FragmentActivity {
 		storeTV = (TextView) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_store_tv"));
 		usableTV = (TextView) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_usable_tv"));
 		unusableTV = (TextView) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_unusable_tv"));
-		storeView = (View) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_store_view"));
-		usableView = (View) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_usable_view"));
-		unusableView = (View) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_unusable_view"));
+		storeView = findViewById(ResourceUtil.getIdResIDByName(context, "ticket_store_view"));
+		usableView = findViewById(ResourceUtil.getIdResIDByName(context, "ticket_usable_view"));
+		unusableView = findViewById(ResourceUtil.getIdResIDByName(context, "ticket_unusable_view"));
 		storeLL = (LinearLayout) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_store_ll"));
 		usableLL =  (LinearLayout) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_usable_ll"));
 		unusableLL =  (LinearLayout) findViewById(ResourceUtil.getIdResIDByName(context, "ticket_unusable_ll"));

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -85,7 +84,7 @@ public class TicketStoreFragment extends Fragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                GameTicket bean = (GameTicket) ((Adapter) parent.getAdapter())
+                GameTicket bean = (GameTicket) parent.getAdapter()
                         .getItem(position);
                 Intent intent = new Intent(getActivity(),
                         TicketDetailActivity.class);

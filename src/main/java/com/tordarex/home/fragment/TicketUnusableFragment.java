@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -90,7 +89,7 @@ public class TicketUnusableFragment extends Fragment implements DataManagerCallB
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                GameTicketNumber itemBean = (GameTicketNumber) ((Adapter) parent.getAdapter()).getItem(position);
+                GameTicketNumber itemBean = (GameTicketNumber) parent.getAdapter().getItem(position);
 
                 Intent intent = new Intent(getActivity(),
                         TicketDetailActivity.class);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -89,7 +88,7 @@ public class TicketUsableFragment extends Fragment implements DataManagerCallBac
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                GameTicketNumber itemBean = (GameTicketNumber) ((Adapter) parent.getAdapter()).getItem(position);
+                GameTicketNumber itemBean = (GameTicketNumber) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(getActivity(),
                         TicketDetailActivity.class);
                 Bundle bundle = new Bundle();
