@@ -595,8 +595,7 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		} catch (NameNotFoundException e) {
 			
 		}
-		Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
-		return drawable;
+		return packageManager.getApplicationIcon(applicationInfo);
 	}
 
 	@Override

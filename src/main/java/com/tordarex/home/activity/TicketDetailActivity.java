@@ -209,8 +209,7 @@ public class TicketDetailActivity extends Activity {
         } catch (final PackageManager.NameNotFoundException e) {
         }
 
-        Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
-        return drawable;
+        return packageManager.getApplicationIcon(applicationInfo);
     }
 
     //检查用户可购买的机会

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Message;
 
 import com.pelterel.account.net.AbstractNetData;
-import com.pelterel.account.net.NetSourceListener;
 import com.pelterel.account.ui.datamgr.AbstractDataManager;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
 import com.pelterel.account.util.JoloAccoutUtil;
@@ -40,8 +39,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 		
 		if (getGameMsgNetSrc == null) {
 			getGameMsgNetSrc = new GetUserMsgNetSrc();
-			NetSourceListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-			getGameMsgNetSrc.setListener(listener);
+			getGameMsgNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 		}
 	}
 	

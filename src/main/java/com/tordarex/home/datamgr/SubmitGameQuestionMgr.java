@@ -18,8 +18,7 @@ public class SubmitGameQuestionMgr extends AbstractDataManager{
 	public void submitGameQuestion(String questionTxt,String questionpicurl,String userContact) {
 		if (submitGameQuestionNetSrc == null) {
 			submitGameQuestionNetSrc = new SubmitGameQuestionNetSrc();
-			DataManagerListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-			submitGameQuestionNetSrc.setListener(listener);
+			submitGameQuestionNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 		}
 		submitGameQuestionNetSrc.submitGameQuestion(questionTxt,questionpicurl,userContact);
 	}

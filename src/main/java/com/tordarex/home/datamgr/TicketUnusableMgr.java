@@ -18,9 +18,7 @@ public class TicketUnusableMgr extends AbstractDataManager{
 		super(callBack);
 		if (ticketNetSrc == null) {
 			ticketNetSrc = new TicketNetSrc();
-			
-			DataManagerListener<TicketNumberData> listener = new DataManagerListener<TicketNumberData>();
-			ticketNetSrc.setListener(listener);
+			ticketNetSrc.setListener(new DataManagerListener<TicketNumberData>());
 		}
 		
 	}
