@@ -159,9 +159,9 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		if (data == null || data.getExtras() == null) {
 			return;
 		}
-		String str = data.getExtras().getString("pay_result");
-		SLog.i(TAG, "visa str = " + str);
-		if (!TextUtils.isEmpty(str) && (str.equalsIgnoreCase("success"))) {
+		String payResult = data.getExtras().getString("pay_result");
+		SLog.i(TAG, "visa str = " + payResult);
+		if (!TextUtils.isEmpty(payResult) && (payResult.equalsIgnoreCase("success"))) {
 			checkOrder();
 		}
 		String respCode = data.getExtras().getString("respCode");
@@ -193,8 +193,8 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		ticketAmount = intent.getIntExtra("recharge_req_amout", 0);
 		ticketCode = intent.getStringExtra("ticket_recharge_ticetcode");
 
-		JoloPayJoloOrder user = new JoloPayJoloOrder(mjoloorderString);
-		mOrder = new OrderBean(user, ClientInfo.getInstance(this));
+		JoloPayJoloOrder joloOrder = new JoloPayJoloOrder(mjoloorderString);
+		mOrder = new OrderBean(joloOrder, ClientInfo.getInstance(this));
 		mOrder.amount = ticketAmount;
 	}
 

@@ -73,9 +73,9 @@ public class TicketBuyDialogActivity extends Activity{
 				applygameTV.setText(playName);
 				intent.putExtra("ticket_apply_game", playName);
 			}else{
-				String str = getString(ResourceUtil.getStringResIDByName(context, "detail_applygame_title_content"));
-				applygameTV.setText(str);
-				intent.putExtra("ticket_apply_game", str);
+				String allGames = getString(ResourceUtil.getStringResIDByName(context, "detail_applygame_title_content"));
+				applygameTV.setText(allGames);
+				intent.putExtra("ticket_apply_game", allGames);
 			}
 			
 			String real = CommonUtils.Integer2Float2String(gameTicketBean.getRealAmount());

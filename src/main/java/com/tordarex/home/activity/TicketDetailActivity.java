@@ -117,8 +117,8 @@ public class TicketDetailActivity extends Activity {
             gameNameDescTV.setText(gt.getTicketName());
             if (gt.getTicketNum() > 0) {
                 int progress = (gt.getTicketNumRemain() * 100) / gt.getTicketNum();
-                String s = progress + "%";
-                remainTV.setText(getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), s));
+                String percent = progress + "%";
+                remainTV.setText(getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), percent));
                 remainProBar.setProgress(progress);
             }
 

@@ -89,8 +89,8 @@ public class TicketStoreAdapter extends TicketBaseAdapter<GameTicket> {
 
             if (ticketBean.getTicketNum() > 0) {
                 int progress = (ticketBean.getTicketNumRemain() * 100) / (ticketBean.getTicketNum());
-                String s = progress + "%";
-                vHolder.remainTV.setText(context.getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), s));
+                String percent = progress + "%";
+                vHolder.remainTV.setText(context.getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), percent));
                 vHolder.remainProgressBar.setProgress(100 - progress);
             }
 

@@ -22,8 +22,8 @@ public class TicketUsableMgr extends AbstractDataManager{
 			
 			DataManagerListener<TicketNumberData> listener = new DataManagerListener<TicketNumberData>(){
 				@Override
-				protected Message onSuccess(int respCode, TicketNumberData Data) {
-					return super.onSuccess(respCode, Data);
+				protected Message onSuccess(int respCode, TicketNumberData data) {
+					return super.onSuccess(respCode, data);
 				}
 			};
 			ticketNetSrc.setListener(listener);
