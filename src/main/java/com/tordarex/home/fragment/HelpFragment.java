@@ -81,12 +81,12 @@ public class HelpFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -115,10 +115,10 @@ public class HelpFragment extends Fragment {
     }
 
     private void init() {
-        AskQuestionFragment vScanFragment = new AskQuestionFragment();
-        MyQuestionFragment vMovieFragment = new MyQuestionFragment();
-        aList.add(vScanFragment);
-        aList.add(vMovieFragment);
+        AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
+        MyQuestionFragment myQuestionFragment = new MyQuestionFragment();
+        aList.add(askQuestionFragment);
+        aList.add(myQuestionFragment);
     }
 
     class MyAdapter extends FragmentPagerAdapter {
