@@ -412,11 +412,11 @@ public class FloatWindowSmallView extends LinearLayout {
     private int getStatusBarHeight() {
         if (statusBarHeight == 0) {
             try {
-                Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object o = c.newInstance();
-                Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(o);
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+                Object object = clazz.newInstance();
+                Field field = clazz.getField("status_bar_height");
+                int heightId = (Integer) field.get(object);
+                statusBarHeight = getResources().getDimensionPixelSize(heightId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
