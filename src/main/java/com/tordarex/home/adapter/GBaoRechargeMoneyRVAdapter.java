@@ -18,7 +18,7 @@ public class GBaoRechargeMoneyRVAdapter extends BaseAdapter {
     private ArrayList<String> aList = new ArrayList<String>();
     private Context context;
 
-    private int TempCheckP = -1;
+    private int checkedPosition = -1;
 
     public GBaoRechargeMoneyRVAdapter(Context context) {
         super();
@@ -61,15 +61,15 @@ public class GBaoRechargeMoneyRVAdapter extends BaseAdapter {
         String money = aList.get(position) + desc;
         money_tv.setText(money);
 
-        if (TempCheckP == position) {
+        if (checkedPosition == position) {
             money_tv.setBackgroundResource(ResourceUtil.getDrawableResIDByName(context, "btn_blue_shape_rect"));
             money_tv.setTextColor(Color.WHITE);
         }
         return view;
     }
 
-    public void setCurrentPosition(int CheckPosition) {
-        this.TempCheckP = CheckPosition;
+    public void setCurrentPosition(int checkPosition) {
+        this.checkedPosition = checkPosition;
     }
 
 }
