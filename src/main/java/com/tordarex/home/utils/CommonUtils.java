@@ -52,9 +52,9 @@ public class CommonUtils {
 	}
 
 	/** 复制到剪贴板 */
-	public static void copyStr(String str, Context context) {
+	public static void copyStr(String text, Context context) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboard.setPrimaryClip(ClipData.newPlainText(null, str));
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
 	}
 
 	public static float dpToPx(Context context, float dp) {
