@@ -74,7 +74,7 @@ public class BeforeLoginActivity extends Activity {
 	private TicketUsableMgr ticketUsableMgr;
     private boolean isLoginSuccess = false;
 	@SuppressLint("HandlerLeak")
-	private Handler Handler = new Handler(){
+	private Handler advHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case FROM_ADV:
@@ -118,7 +118,7 @@ public class BeforeLoginActivity extends Activity {
 		}
 		
 		customerPhone = ((TextView)findViewById(ResourceUtil.getIdResIDByName(this, "customer_phone_tv"))).getText().toString().trim();
-        Handler.sendEmptyMessageDelayed(0, 800);
+        advHandler.sendEmptyMessageDelayed(FROM_ADV, 800);
         loginAdvIv = (ImageView) findViewById(ResourceUtil.getIdResIDByName(this, "before_login_adv_iv"));
 		gamecenter = true;
 		if (JoloAccoutUtil.isAppExist(this,"com.socogame.ppc")) {
