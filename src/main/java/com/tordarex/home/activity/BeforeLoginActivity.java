@@ -219,7 +219,7 @@ public class BeforeLoginActivity extends Activity {
 		
 	}
 	
-	private void loginDone(LoginData user){
+	private void loginDone(LoginData loginData){
 		
 		DataManagerCallBack ticketCallback = new DataManagerCallBack() {
 			@Override
@@ -238,16 +238,16 @@ public class BeforeLoginActivity extends Activity {
 
 
 		isLoginSuccess = true;
-		UserBean userBean = user.user;
+		UserBean userBean = loginData.user;
 		// 未完成实名认证时提示
 		if(3 == userBean.realnameType
 				|| 2 == userBean.realnameType){
-			showRealNameTip(userBean.userName,user);
+			showRealNameTip(userBean.userName,loginData);
 			return;
 		}
 
 
-		JoloAccoutUtil.setActivityResult(this, user.user,user.gameSignature,user.gameSignatureInfo);
+		JoloAccoutUtil.setActivityResult(this, loginData.user,loginData.gameSignature,loginData.gameSignatureInfo);
 
 		String val = DataStoreUtils.readLocalInfo(BeforeLoginActivity.this, BeforeLoginActivity.BIND_PHONE_NOT_TIP_AGAIN);
 		if(!TextUtils.isEmpty(userBean.bindphone) || "true".equals(val)){
