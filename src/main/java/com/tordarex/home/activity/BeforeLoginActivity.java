@@ -22,6 +22,7 @@ import com.pelterel.account.activity.BindPhoneActivity;
 import com.pelterel.account.activity.LoginActivity;
 import com.pelterel.account.activity.UserAuthActivity;
 import com.pelterel.account.beans.UserBean;
+import com.pelterel.account.constants.Constants;
 import com.pelterel.account.net.AbstractNetData;
 import com.pelterel.account.net.beans.SdkAdvInfo;
 import com.pelterel.account.net.beans.WebGameAd;
@@ -270,7 +271,7 @@ public class BeforeLoginActivity extends Activity {
 					curLoginData = data;
 					Intent intent = new Intent(BeforeLoginActivity.this,UserAuthActivity.class);
 					intent.putExtra("AUTH_USERNAME_KEY", userName);
-					startActivityForResult(intent, 103);
+					startActivityForResult(intent, Constants.REQUEST_CODE_USER_AUTH);
 					realNameDlg.dismissConfirmDlg();
 				}else{
 					JoloAccoutUtil.setActivityResult(BeforeLoginActivity.this, data.user,data.gameSignature,data.gameSignatureInfo);
@@ -391,7 +392,7 @@ public class BeforeLoginActivity extends Activity {
 				UserBean curUser = JoloAccoutUtil.getCurUser();
 				if(curUser.bindphone ==null || TextUtils.isEmpty(curUser.bindphone)){
 					Intent intent = new Intent(this,BindPhoneActivity.class);
-					startActivityForResult(intent, 101);
+					startActivityForResult(intent, Constants.REQUEST_CODE_BIND_PHONE);
 					finish();
 				}else{
 					CommonUtils.showSingleToast(this, ""+getText(ResourceUtil.getStringResIDByName(this, "cur_phone_has_bind")));
@@ -403,20 +404,20 @@ public class BeforeLoginActivity extends Activity {
 	public void registerAccount(View view){
 		Intent intent = new Intent(this,LoginActivity.class);
 		intent.putExtra(DIRECT_REGISTER, DIRECT_REGISTER);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, Constants.REQUEST_CODE_REGISTER);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 103 && curLoginData == null || requestCode == 102)
+		if ((requestCode == 103 && curLoginData == null || requestCode == TordaRex.ACCOUNT_REQUESTCODE)
 				&& resultCode == Activity.RESULT_OK) {
 			//resultCode 为登录成功或者是注册成功(103 且有实名制触发的LoginData时为实名认证的结果)
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		}else if (resultCode == RESULT_OK) {
-			if (100 == requestCode) {
+			if (Constants.REQUEST_CODE_REGISTER == requestCode) {
 				setResult(Activity.RESULT_OK, data);//返回上一级给CP
-			}else if (103 == requestCode) {
+			}else if (Constants.REQUEST_CODE_USER_AUTH == requestCode) {
 				if(data != null){
 					int authType = data.getIntExtra(UserAuthActivity.USER_AUTH_TYPE, 3);
 					if(authType == 1){//实名成功 重新登陆
@@ -432,7 +433,7 @@ public class BeforeLoginActivity extends Activity {
 			finish();
 		} else {
 			//取消登录或者登录 直接退回到最前面调用的
-			if(103==requestCode && curLoginData != null) {
+			if(Constants.REQUEST_CODE_USER_AUTH==requestCode && curLoginData != null) {
 				JoloAccoutUtil.setActivityResult(this,curLoginData.user,curLoginData.gameSignature,curLoginData.gameSignatureInfo);
 			}
 			finish();
