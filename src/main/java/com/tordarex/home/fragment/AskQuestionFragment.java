@@ -127,7 +127,7 @@ public class AskQuestionFragment extends Fragment implements View.OnClickListene
 		if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null != data) 
 		{
 			imgList = data.getStringArrayListExtra("imgList");
-			choosedImgCountTv.setText(new StringBuilder(String.valueOf(imgList.size())).append("/4").toString());
+			choosedImgCountTv.setText(imgList.size() + "/4");
 		}
 	}
 	

@@ -162,10 +162,8 @@ public class PersonalCentraFragment extends Fragment {
 		// 重新计算交易记录和消息的数量.
 		userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 		userMsgMgr.getLatestMsg(GetUserMsgMgr.DEFAULT_REQ);
-		businessBalanceCountTV.setText(new StringBuilder().append(
-				tradeRecordCount).toString());
-		messageBalanceCountTV.setText(new StringBuilder().append(
-				userMsgMgr.getNewMsgCount()).toString());
+		businessBalanceCountTV.setText(String.valueOf(tradeRecordCount));
+		messageBalanceCountTV.setText(String.valueOf(userMsgMgr.getNewMsgCount()));
 	}
 
 	@Override
@@ -381,16 +379,14 @@ public class PersonalCentraFragment extends Fragment {
 			case GetTradeRecordMgr.WHAT_GET_TRADERECORD_SUCCESS: // 交易记录.
 				List<TradeRecord> tradeRecords = (List<TradeRecord>) obj;
 				tradeRecordCount = tradeRecords.size();
-				businessBalanceCountTV.setText(new StringBuilder().append(
-						tradeRecordCount).toString());
+				businessBalanceCountTV.setText(String.valueOf(tradeRecordCount));
 				break;
 			case GetUserMsgMgr.WHAT_ADD_MESSAGE_SUCCESS: // 查询消息.
 				if (userMsgMgr == null) {
 					userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 				}
 				itemTotal = userMsgMgr.getNewMsgCount();
-				messageBalanceCountTV.setText(new StringBuilder().append(
-						itemTotal).toString());
+				messageBalanceCountTV.setText(String.valueOf(itemTotal));
 				break;
 			}
 		}
