@@ -46,7 +46,7 @@ public class MessageDetailActivity extends Activity {
         @Override
         public void onFix(ImageHolder holder, boolean imageReady) {
             if (!imageReady) {
-                if (holder.getImageType() == 1) {
+                if (holder.getImageType() == ImageHolder.IMAGE_TYPE_GIF) {
                     holder.setWidth(400);
                     holder.setHeight(400);
                 } else {
