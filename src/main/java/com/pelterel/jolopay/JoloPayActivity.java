@@ -905,7 +905,7 @@ public class JoloPayActivity extends BaseActivity {
 						SaveDataBeanMgr saveDataBeanMgr = SaveDataBeanMgr.getInstance();
 						saveDataBeanMgr.mGoodAmount = mOrder.amount;
 						saveDataBeanMgr.mChannel = "6_TICKET";
-						saveDataBeanMgr.mArrayList = data.gameTicketNumberList;
+						saveDataBeanMgr.mTicketList = data.gameTicketNumberList;
 						startActivity(intent);
 					} else {
 						//弹框提示没有可用点卷

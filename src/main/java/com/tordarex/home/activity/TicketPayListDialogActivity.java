@@ -30,7 +30,7 @@ public class TicketPayListDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         SaveDataBeanMgr saveDataBeanMgr = SaveDataBeanMgr.getInstance();
         goodAmount = saveDataBeanMgr.mGoodAmount;
-        aList = saveDataBeanMgr.mArrayList;
+        aList = saveDataBeanMgr.mTicketList;
         mContext = this;
 
         setContentView(ResourceUtil.getLayoutResIDByName(mContext, "activity_ticket_pay_list_dialog"));

@@ -13,7 +13,7 @@ public class SaveDataBeanMgr {
 	public int mAbleTicketTotal;
 	public int mGoodAmount;
 	public String mChannel;
-	public ArrayList<GameTicketNumber> mArrayList;
+	public ArrayList<GameTicketNumber> mTicketList;
 	private int newGbao;
 
 	public static synchronized SaveDataBeanMgr getInstance() {
