@@ -173,16 +173,12 @@ public class PersonalCentraFragment extends Fragment {
 	}
 
 	private WebGameEmbedAd getADVBanner() {
-		WebGameEmbedAd advUrl = null;
+		WebGameEmbedAd advBanner = null;
 		SdkAdvInfo sdkAdvInfo = JLSDKAdvInfoDataMgr.getGameAdv();
 		if (sdkAdvInfo != null && sdkAdvInfo.getWebGameEmbedAd() != null) {
-			advUrl = sdkAdvInfo.getWebGameEmbedAd();
+			advBanner = sdkAdvInfo.getWebGameEmbedAd();
 		}
-		// 无数据.
-		if (advUrl == null) {
-			advUrl = null;
-		}
-		return advUrl;
+		return advBanner;
 	}
 
 	private void initView() {
