@@ -114,7 +114,6 @@ public class GiftListingFragment extends Fragment implements AdapterView.OnItemC
         sdkAd = SdkAd.toSdkAd(infoJson);
         isShowGift = sdkAd != null
                 && sdkAd.getSdkAdPosition() != null
-                && sdkAd.getSdkAdPosition() != null
                 && sdkAd.getSdkAdPosition() == 3
                 && sdkAd.getSdkAdValid() != null
                 && sdkAd.getSdkAdValid() == 1;
