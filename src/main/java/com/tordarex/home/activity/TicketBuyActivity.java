@@ -97,7 +97,7 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 			@Override
 			public void onSuccess(JoloOrderResult joloOrderResult) {
 				Intent intent = new Intent(TicketBuyActivity.this, TicketActivity.class);
-				intent.putExtra("jump_usabletaicket_key", 1);
+				intent.putExtra(TicketActivity.JUMP_USABLETAICKET_KEY, 1);
 				startActivity(intent);
 				finish();
 			}
@@ -159,9 +159,9 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		if (data == null || data.getExtras() == null) {
 			return;
 		}
-		String str = data.getExtras().getString("pay_result");
-		SLog.i(TAG, "visa str = " + str);
-		if (!TextUtils.isEmpty(str) && (str.equalsIgnoreCase("success"))) {
+		String payResult = data.getExtras().getString("pay_result");
+		SLog.i(TAG, "visa str = " + payResult);
+		if (!TextUtils.isEmpty(payResult) && (payResult.equalsIgnoreCase("success"))) {
 			checkOrder();
 		}
 		String respCode = data.getExtras().getString("respCode");
@@ -193,8 +193,8 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		ticketAmount = intent.getIntExtra("recharge_req_amout", 0);
 		ticketCode = intent.getStringExtra("ticket_recharge_ticetcode");
 
-		JoloPayJoloOrder user = new JoloPayJoloOrder(mjoloorderString);
-		mOrder = new OrderBean(user, ClientInfo.getInstance(this));
+		JoloPayJoloOrder joloOrder = new JoloPayJoloOrder(mjoloorderString);
+		mOrder = new OrderBean(joloOrder, ClientInfo.getInstance(this));
 		mOrder.amount = ticketAmount;
 	}
 
@@ -595,8 +595,7 @@ public class TicketBuyActivity extends BaseActivity implements JoloPay.onPayResu
 		} catch (NameNotFoundException e) {
 			
 		}
-		Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
-		return drawable;
+		return packageManager.getApplicationIcon(applicationInfo);
 	}
 
 	@Override

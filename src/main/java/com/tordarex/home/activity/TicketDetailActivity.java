@@ -117,8 +117,8 @@ public class TicketDetailActivity extends Activity {
             gameNameDescTV.setText(gt.getTicketName());
             if (gt.getTicketNum() > 0) {
                 int progress = (gt.getTicketNumRemain() * 100) / gt.getTicketNum();
-                String s = progress + "%";
-                remainTV.setText(getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), s));
+                String percent = progress + "%";
+                remainTV.setText(getString(ResourceUtil.getStringResIDByName(context, "ticket_remain"), percent));
                 remainProBar.setProgress(progress);
             }
 
@@ -209,8 +209,7 @@ public class TicketDetailActivity extends Activity {
         } catch (final PackageManager.NameNotFoundException e) {
         }
 
-        Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
-        return drawable;
+        return packageManager.getApplicationIcon(applicationInfo);
     }
 
     //检查用户可购买的机会
@@ -229,7 +228,7 @@ public class TicketDetailActivity extends Activity {
                             if (respCode == 200) {
                                 Intent intent = new Intent(TicketDetailActivity.this, TicketBuyDialogActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("key_bundle", ticketBean);
+                                bundle.putSerializable(TicketBuyDialogActivity.KEY_BUNDLE, ticketBean);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 

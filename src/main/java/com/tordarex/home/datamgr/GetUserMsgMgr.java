@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Message;
 
 import com.pelterel.account.net.AbstractNetData;
-import com.pelterel.account.net.NetSourceListener;
 import com.pelterel.account.ui.datamgr.AbstractDataManager;
 import com.pelterel.account.ui.datamgr.DataManagerCallBack;
 import com.pelterel.account.util.JoloAccoutUtil;
@@ -29,7 +28,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 	public final static int WHAT_GET_ALL_MESSAGE_SUCCESS = 2;
 	public final static int WHAT_ADD_MESSAGE_SUCCESS = 3;
 	public final static byte DEFAULT_REQ = 0x1;
-	public final static byte ACTVATE_REQ = (byte) 0x2;
+	public final static byte ACTVATE_REQ = 0x2;
 	
 	public GetUserMsgMgr(DataManagerCallBack callBack, Context mContext) {
 		super(callBack);
@@ -40,8 +39,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 		
 		if (getGameMsgNetSrc == null) {
 			getGameMsgNetSrc = new GetUserMsgNetSrc();
-			NetSourceListener<AbstractNetData> listener = new DataManagerListener<AbstractNetData>();
-			getGameMsgNetSrc.setListener(listener);
+			getGameMsgNetSrc.setListener(new DataManagerListener<AbstractNetData>());
 		}
 	}
 	
@@ -71,8 +69,7 @@ public class GetUserMsgMgr extends AbstractDataManager {
 			public void run() {
 				Message msg = obtainMessage();
 				msg.what = WHAT_GET_ALL_MESSAGE_SUCCESS;
-				List<UserMsg> temp = dao.getAllMsgs(tableName);
-				msg.obj = temp;
+				msg.obj = dao.getAllMsgs(tableName);
 				sendMessage(msg);//子线程可以向主线程抛出消息
 			}
 

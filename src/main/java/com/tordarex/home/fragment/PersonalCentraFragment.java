@@ -38,6 +38,7 @@ import com.tordarex.home.activity.TicketActivity;
 import com.tordarex.home.activity.TicketExplainActivity;
 import com.tordarex.home.bean.TicketNumberData;
 import com.tordarex.home.bean.TradeRecord;
+import com.tordarex.home.datamgr.GetTradeRecordMgr;
 import com.tordarex.home.datamgr.GetUserMsgMgr;
 import com.tordarex.home.datamgr.TicketUsableMgr;
 import com.tordarex.home.ui.widget.CircleImageView;
@@ -160,11 +161,9 @@ public class PersonalCentraFragment extends Fragment {
 		userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 		// 重新计算交易记录和消息的数量.
 		userMsgMgr = new GetUserMsgMgr(callBack, mContext);
-		userMsgMgr.getLatestMsg((byte) 1);
-		businessBalanceCountTV.setText(new StringBuilder().append(
-				tradeRecordCount).toString());
-		messageBalanceCountTV.setText(new StringBuilder().append(
-				userMsgMgr.getNewMsgCount()).toString());
+		userMsgMgr.getLatestMsg(GetUserMsgMgr.DEFAULT_REQ);
+		businessBalanceCountTV.setText(String.valueOf(tradeRecordCount));
+		messageBalanceCountTV.setText(String.valueOf(userMsgMgr.getNewMsgCount()));
 	}
 
 	@Override
@@ -174,16 +173,12 @@ public class PersonalCentraFragment extends Fragment {
 	}
 
 	private WebGameEmbedAd getADVBanner() {
-		WebGameEmbedAd advUrl = null;
+		WebGameEmbedAd advBanner = null;
 		SdkAdvInfo sdkAdvInfo = JLSDKAdvInfoDataMgr.getGameAdv();
 		if (sdkAdvInfo != null && sdkAdvInfo.getWebGameEmbedAd() != null) {
-			advUrl = sdkAdvInfo.getWebGameEmbedAd();
+			advBanner = sdkAdvInfo.getWebGameEmbedAd();
 		}
-		// 无数据.
-		if (advUrl == null) {
-			advUrl = null;
-		}
-		return advUrl;
+		return advBanner;
 	}
 
 	private void initView() {
@@ -377,19 +372,17 @@ public class PersonalCentraFragment extends Fragment {
 		public void onBack(int what, int arg1, int arg2, Object obj) {
 			int itemTotal = 0;
 			switch (what) {
-			case -1: // 交易记录.
+			case GetTradeRecordMgr.WHAT_GET_TRADERECORD_SUCCESS: // 交易记录.
 				List<TradeRecord> tradeRecords = (List<TradeRecord>) obj;
 				tradeRecordCount = tradeRecords.size();
-				businessBalanceCountTV.setText(new StringBuilder().append(
-						tradeRecordCount).toString());
+				businessBalanceCountTV.setText(String.valueOf(tradeRecordCount));
 				break;
-			case 3: // 查询消息.
+			case GetUserMsgMgr.WHAT_ADD_MESSAGE_SUCCESS: // 查询消息.
 				if (userMsgMgr == null) {
 					userMsgMgr = new GetUserMsgMgr(callBack, mContext);
 				}
 				itemTotal = userMsgMgr.getNewMsgCount();
-				messageBalanceCountTV.setText(new StringBuilder().append(
-						itemTotal).toString());
+				messageBalanceCountTV.setText(String.valueOf(itemTotal));
 				break;
 			}
 		}
