@@ -164,13 +164,24 @@ public abstract class JoloGameTest extends GameTest {
     }
 
     protected static boolean confirmShowing() {
-        return ShadowDialog.getLatestDialog() instanceof ConfirmDlg && ShadowDialog.getLatestDialog().isShowing();
+        return confirm() != null;
+    }
+
+    /** The last of Jolo's confirm dialogs that shows (the login's notice may show above it). */
+    private static Dialog confirm() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof ConfirmDlg && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Clicks the button of Jolo's confirm dialog whose text is this string resource. */
     protected static void answerDialog(String string) {
         await(JoloGameTest::confirmShowing);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = confirm();
         for (String id : new String[] {"dlg_ok_btn", "dlg_cancel_btn"}) {
             View button = dialog.findViewById(ResourceUtil.getIdResIDByName(dialog.getContext(), id));
             if (text(string).equals(button.getTag())) {
